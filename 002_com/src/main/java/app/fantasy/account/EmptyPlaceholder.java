@@ -1,0 +1,6 @@
+package app.fantasy.account;
+
+/**
+ * A place holder.
+ */
+public class EmptyPlaceholder {}

@@ -1,0 +1,31 @@
+package app.fantasy.account;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
+import com.brarofen.mariosdk.plugin.apk.fantasy.floating.view.StartingSubBarView;
+import com.brarofen.mariosdk.plugin.apk.utils.LogHelper;
+
+/**
+ * Sub bar handler: launches FFActivity on its GROUP item with no arguments, then logs the tap as
+ * GROUP.
+ */
+public class GroupClickListener implements View.OnClickListener {
+
+    final StartingSubBarView view;
+    final Context context;
+
+    public GroupClickListener(StartingSubBarView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FFActivity.launch(context, FFActivity.FFItem.GROUP, null);
+
+        LogHelper.logFinalFantasy(LogHelper.FinalFantasyType.GROUP);
+    }
+
+}

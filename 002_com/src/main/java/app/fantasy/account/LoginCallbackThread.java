@@ -1,0 +1,18 @@
+package app.fantasy.account;
+
+import com.brarofen.account.listener.IAccountListener;
+
+class LoginCallbackThread extends Thread{
+  final IAccountListener listener;
+  final LoginThenStartListener owner;
+
+  LoginCallbackThread(LoginThenStartListener owner, IAccountListener listener) {
+    this.owner = owner;
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    AccountManager.getInstance().removeAccountListener(listener);
+  }
+}

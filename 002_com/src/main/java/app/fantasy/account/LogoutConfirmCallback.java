@@ -1,0 +1,23 @@
+package app.fantasy.account;
+
+import com.brarofen.oakenshield.fragment.QuitDialogFragment;
+
+class LogoutConfirmCallback implements QuitDialogFragment.OnQuitCallback {
+
+  LogoutConfirmCallback(LogoutClickListener listener) {
+    owner = listener;
+  }
+
+  final LogoutClickListener owner;
+
+  @Override
+  public boolean onConfirmed() {
+    AccountManager.getInstance().logout(new LogoutFinishedListener(this));
+    return true;
+  }
+
+  @Override
+  public boolean onCancelled() {
+    return false;
+  }
+}

@@ -1,0 +1,53 @@
+package app.fantasy.account;
+
+import android.support.v4.util.LruCache;
+
+import java.util.Timer;
+
+/**
+ * In-memory LRU cache whose entries are dropped after a minute without access.
+ */
+public class TimedMemoryCache implements Cache {
+
+  LruCache<String, CacheEntry> cache;
+
+  public TimedMemoryCache(final int maxSize) {
+    this.cache = new LruEntryCache(this, maxSize);
+    Timer t = new Timer();
+    // The sweep first runs after 60 s and then every 60 s, so an idle entry lives between one and
+    // two minutes.
+    t.scheduleAtFixedRate(new ExpireTask(this), 1000 * 60, 1000 * 60);
+  }
+
+  @Override
+  public Object get(String key) {
+    CacheEntry entry = cache.get(key);
+    if (entry != null) {
+      // Each read refreshes the timestamp, so entries in use stay alive.
+      entry.timestamp = System.currentTimeMillis();
+      return entry.value;
+    }
+    return null;
+  }
+
+  @Override
+  public void put(String key, Object value) {
+    CacheEntry entry = new CacheEntry();
+    entry.value = value;
+    entry.timestamp = System.currentTimeMillis();
+    cache.put(key, entry);
+  }
+
+  @Override
+  public void clear() {
+    cache.evictAll();
+  }
+
+  static class CacheEntry {
+    private Object value;
+    long timestamp;
+
+    private CacheEntry() {
+    }
+  }
+}

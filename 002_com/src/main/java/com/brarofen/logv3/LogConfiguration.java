@@ -1,0 +1,51 @@
+package com.brarofen.logv3;
+
+import android.content.Context;
+
+import com.brarofen.logv3.model.packages.CommonPackage;
+import com.brarofen.logv3.model.packages.DevicePackage;
+
+/**
+ * The configuration of LogSDK.
+ */
+public interface LogConfiguration {
+
+  /**
+   * Build the device package.
+   */
+  public DevicePackage buildDevicePackage(Context context);
+
+  /**
+   * Build common package stable parameter.
+   */
+  public CommonPackage buildCommonPackageStableParams(Context context);
+
+  /**
+   * Build the common package volatile parameter.
+   *
+   * @param commonPackage we can modify it.
+   */
+  public CommonPackage buildCommonParamsVolatileParams(Context context,
+      CommonPackage commonPackage);
+
+  /**
+   * Get the name of log profile.
+   */
+  public String getProfileName();
+
+  /**
+   * Get the version of key.
+   */
+  public String getKeyVersion();
+
+  /**
+   * Get the send policy model for mobile.
+   */
+  public LogSender.SenderPolicyModel getMobileSendPolicy();
+
+  /**
+   * Get the send policy model for wifi.
+   */
+  public LogSender.SenderPolicyModel getWifiSendPolicy();
+
+}

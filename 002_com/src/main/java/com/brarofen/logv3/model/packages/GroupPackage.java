@@ -1,0 +1,67 @@
+package com.brarofen.logv3.model.packages;
+
+import com.brarofen.wire.Message;
+
+import proto.WireField;
+
+/**
+ * Immutable wire message with one optional string id; two messages are equal when their ids are
+ * equal, both null included.
+ */
+public final class GroupPackage extends Message {
+
+  public static final String DEFAULT_ID = "";
+
+  @WireField(tag = 1, type = Datatype.STRING)
+  public final String id;
+
+  private GroupPackage(Builder builder) {
+    super(builder);
+    this.id = builder.id;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof GroupPackage)) return false;
+    GroupPackage o = (GroupPackage) other;
+    return equals(id, o.id);
+  }
+
+  @Override
+  public int hashCode() {
+    // Cached hash; 0 is the "not computed" marker, so a null id is rehashed every call.
+    int result = hashCode;
+    if (result == 0) {
+      result = id != null ? id.hashCode() : 0;
+      hashCode = result;
+    }
+    return result;
+  }
+
+  public static final class Builder extends Message.Builder<GroupPackage> {
+
+    public String id;
+
+    public Builder() {
+      super();
+    }
+
+    public Builder(GroupPackage m) {
+      super(m);
+      // A null source gives an empty builder.
+      if (m == null) return;
+      this.id = m.id;
+    }
+
+    public Builder id(String id) {
+      this.id = id;
+      return this;
+    }
+
+    @Override
+    public GroupPackage build() {
+      return new GroupPackage(this);
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.brarofen.mariosdk.plugin.apk.fantasy.campaign;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
+import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
+import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
+import com.brarofen.oakenshield.util.ExternUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * mario sdk interface exposed to js
+ * */
+public class MarioSdkInterface implements JsInterface {
+
+	private Activity activity;
+	
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
+	
+	@JavascriptInterface
+	public String getSDKVersion() {
+		return SDKUtils.getSDKVersion();
+	}
+
+	@JavascriptInterface
+	public long getAppKey() {
+		return SDKUtils.getAppKey();
+	}
+	
+	@JavascriptInterface
+	public String getSecurityKey() {
+		return SDKUtils.getSecurityKey();
+	}
+
+	@JavascriptInterface
+	public static String getGamePackageName() {
+		return SDKUtils.getGamePackageName();
+	}
+
+	@JavascriptInterface
+	public static String getGameVersionCode() {
+		return SDKUtils.getGameVersionCode();
+	}
+	
+	@JavascriptInterface
+	public static String getUdid() {
+		return SDKUtils.getUdid();
+	}
+	
+	@JavascriptInterface
+	public static String getUid() {
+		return AccountStorage.getWDJUid();
+	}
+	
+	@JavascriptInterface
+	public void recharge() {
+		WandouGamesImpl.recharge(activity);
+	}
+	
+	@JavascriptInterface
+	public void toast(String content) {
+		Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
+	}
+
+	// eventName    String, event name
+	// json_params  JsonObject, for example: {"key1":"value1", "key2":"value2"}
+	// isRealTime   Boolean
+	@JavascriptInterface
+	public String logEvent(String eventId, String argsKvJsonStr, boolean isRealTime){
+		try {
+			HashMap<String, String> kv = new HashMap<String, String>();
+			JSONObject json= new JSONObject(argsKvJsonStr);
+			JSONArray jsonArray = json.names();
+			// names() is null for an empty object
+			if (jsonArray != null) {
+				for(int i = 0; i < jsonArray.length(); i++){
+					String key = jsonArray.getString(i);
+					kv.put(key, json.getString(key));
+				}
+			}
+			if (isRealTime) {
+				ExternUtil.onEventRealTime(eventId, kv);
+			} else {
+				ExternUtil.onEventRealTime(eventId, kv);
+			}
+			return "OK";
+		} catch (JSONException e) {
+			return e.toString();
+		}
+	}
+}

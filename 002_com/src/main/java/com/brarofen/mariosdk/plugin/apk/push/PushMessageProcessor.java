@@ -1,0 +1,7 @@
+package com.brarofen.mariosdk.plugin.apk.push;
+
+public interface PushMessageProcessor {
+  
+  public boolean onMessageReceived(MarioSdkPushEntity pushEntity);
+
+}

@@ -1,0 +1,41 @@
+package com.brarofen.mariosdk.plugin.apk.storage.timestub;
+
+import com.brarofen.mariosdk.plugin.apk.MarioUserPreferences;
+
+public class RankListTimeStub implements TimeStub {
+
+    public static final int DEFAULT_CLEAR_TIME = 0;
+
+    /**
+     * 1000 * 60 = 60,000 ms, one minute. Uses the same per-key preference as
+     * NeighboursListTimeStub.
+     */
+    private static final long CHECK_TIME_INTERVAL = 1000 * 60;
+
+    @Override
+    public boolean checkCacheTimeOut(String key) {
+        long lastCheckTime = MarioUserPreferences.getUpdateRankListTime(key);
+
+        // Zero means never written or explicitly invalidated, so the entry always counts as
+        // expired.
+        if (lastCheckTime == DEFAULT_CLEAR_TIME) {
+            return true;
+        }
+
+        long now = System.currentTimeMillis();
+        long durTime = now - lastCheckTime;
+
+        return durTime >= CHECK_TIME_INTERVAL;
+    }
+
+    @Override
+    public void setLastCacheWriteTime(String key) {
+        MarioUserPreferences.setUpdateRankListTime(key, System.currentTimeMillis());
+    }
+
+    @Override
+    public void setCacheTimeInvalid(String key) {
+        MarioUserPreferences.setUpdateRankListTime(key, DEFAULT_CLEAR_TIME);
+    }
+
+}

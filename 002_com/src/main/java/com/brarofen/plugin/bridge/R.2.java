@@ -1,0 +1,11 @@
+package com.brarofen.plugin.bridge;
+
+public final class R
+{
+
+  public static final class drawable
+  {
+
+    public static final int ic_launcher = 0x7f020050;
+  }
+}

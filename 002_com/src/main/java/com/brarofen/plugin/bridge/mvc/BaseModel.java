@@ -1,0 +1,5 @@
+package com.brarofen.plugin.bridge.mvc;
+
+public interface BaseModel {
+
+}

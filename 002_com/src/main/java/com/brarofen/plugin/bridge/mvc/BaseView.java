@@ -1,0 +1,9 @@
+package com.brarofen.plugin.bridge.mvc;
+
+import android.view.View;
+
+public interface BaseView {
+
+  View getView();
+
+}

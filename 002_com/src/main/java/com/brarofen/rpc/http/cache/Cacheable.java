@@ -1,0 +1,9 @@
+package com.brarofen.rpc.http.cache;
+
+import com.brarofen.gson.reflect.TypeToken;
+
+public interface Cacheable<T> {
+    String getCacheKey();
+    TypeToken<T> getTypeToken();
+    long getTimeoutInterval();
+}

@@ -1,0 +1,5 @@
+package com.brarofen.rpc.http.provider;
+
+public interface CookieProvider {
+  public String getDefaultCookie();
+}

@@ -1,0 +1,4 @@
+package game.sdk;
+
+public interface ByteBufMarker {
+}
