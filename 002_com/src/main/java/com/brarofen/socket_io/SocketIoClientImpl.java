@@ -25,7 +25,7 @@ import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.utils.Base64;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.SystemUtil;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.socket_io.models.PayloadContainer;
 import com.brarofen.socket_io.models.PushPayload;
 import com.brarofen.socket_io.models.SocketIoServers;

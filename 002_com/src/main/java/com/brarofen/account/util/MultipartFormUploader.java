@@ -1,9 +1,9 @@
 package com.brarofen.account.util;
 
-import com.org.apache.http.entity.mime.HttpMultipartMode;
-import com.org.apache.http.entity.mime.MultipartEntity;
-import com.org.apache.http.entity.mime.content.FileBody;
-import com.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import com.brarofen.account.http.HttpClientFactory;
 
 import java.io.BufferedReader;

@@ -1,11 +1,11 @@
 package com.brarofen.base.models;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.core.ProtoField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Message wrapping one repeated int32 field (tag 1); instances are built only through Builder.

@@ -1,9 +1,9 @@
 package com.brarofen.base.models;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import app.core.ByteString;
-import app.core.ProtoField;
+import com.squareup.wire.ByteString;
+import com.squareup.wire.ProtoField;
 
 /**
  * Message holding one required bytes field (tag 1), built only through Builder.

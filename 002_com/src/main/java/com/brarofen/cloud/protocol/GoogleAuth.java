@@ -1,8 +1,8 @@
 package com.brarofen.cloud.protocol;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message with two optional string fields; instances come only from Builder, so
@@ -13,10 +13,10 @@ public final class GoogleAuth extends Message {
   public static final String DEFAULT_TOKEN = "";
   public static final String DEFAULT_AUTHCODE = "";
 
-  @WireField(tag = 1, type = Datatype.STRING)
+  @ProtoField(tag = 1, type = Datatype.STRING)
   public final String token;
 
-  @WireField(tag = 2, type = Datatype.STRING)
+  @ProtoField(tag = 2, type = Datatype.STRING)
   public final String authcode;
 
   private GoogleAuth(Builder builder) {

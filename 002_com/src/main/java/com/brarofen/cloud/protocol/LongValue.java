@@ -1,8 +1,8 @@
 package com.brarofen.cloud.protocol;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message wrapping one required 64-bit value.
@@ -11,7 +11,7 @@ public final class LongValue extends Message {
 
   public static final Long DEFAULT_VAL = 0L;
 
-  @WireField(tag = 1, type = Datatype.INT64, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 1, type = Datatype.INT64, label = Message.Label.REQUIRED)
   public final Long val;
 
   private LongValue(Builder builder) {

@@ -1,17 +1,17 @@
 package com.brarofen.message.models;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.core.WireField;
+import com.squareup.wire.ProtoField;
 
 public final class SimInfos extends Message {
 
   public static final List<SimInfo> DEFAULT_SIM = Collections.emptyList();
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       label = Label.REPEATED
   )

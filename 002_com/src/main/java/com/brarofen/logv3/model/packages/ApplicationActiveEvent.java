@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message carrying one optional string; build does no checks, so active may stay
@@ -12,7 +12,7 @@ public final class ApplicationActiveEvent extends Message {
 
   public static final String DEFAULT_ACTIVE = "";
 
-  @WireField(tag = 1, type = Datatype.STRING)
+  @ProtoField(tag = 1, type = Datatype.STRING)
   public final String active;
 
   private ApplicationActiveEvent(Builder builder) {

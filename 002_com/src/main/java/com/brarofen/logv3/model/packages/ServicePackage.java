@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message with one optional string name; equality and hash depend only on name,
@@ -12,7 +12,7 @@ public final class ServicePackage extends Message {
 
   public static final String DEFAULT_NAME = "";
 
-  @WireField(tag = 1, type = Datatype.STRING)
+  @ProtoField(tag = 1, type = Datatype.STRING)
   public final String name;
 
   private ServicePackage(Builder builder) {

@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message with two optional strings; unread_num is carried as text, not a number.
@@ -12,10 +12,10 @@ public final class TabPackage extends Message {
   public static final String DEFAULT_NAME = "";
   public static final String DEFAULT_UNREAD_NUM = "";
 
-  @WireField(tag = 1, type = Datatype.STRING)
+  @ProtoField(tag = 1, type = Datatype.STRING)
   public final String name;
 
-  @WireField(tag = 2, type = Datatype.STRING)
+  @ProtoField(tag = 2, type = Datatype.STRING)
   public final String unread_num;
 
   private TabPackage(Builder builder) {

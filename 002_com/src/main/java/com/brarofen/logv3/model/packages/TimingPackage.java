@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message with three optional 64-bit values; build checks nothing, so end and
@@ -14,13 +14,13 @@ public final class TimingPackage extends Message {
   public static final Long DEFAULT_END = 0L;
   public static final Long DEFAULT_DURATION = 0L;
 
-  @WireField(tag = 1, type = Datatype.INT64)
+  @ProtoField(tag = 1, type = Datatype.INT64)
   public final Long start;
 
-  @WireField(tag = 2, type = Datatype.INT64)
+  @ProtoField(tag = 2, type = Datatype.INT64)
   public final Long end;
 
-  @WireField(tag = 3, type = Datatype.INT64)
+  @ProtoField(tag = 3, type = Datatype.INT64)
   public final Long duration;
 
   private TimingPackage(Builder builder) {

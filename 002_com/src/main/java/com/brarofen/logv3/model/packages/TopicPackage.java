@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import proto.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Immutable wire message with one optional string id; equality and hash depend only on id.
@@ -11,7 +11,7 @@ public final class TopicPackage extends Message {
 
   public static final String DEFAULT_ID = "";
 
-  @WireField(tag = 1, type = Datatype.STRING)
+  @ProtoField(tag = 1, type = Datatype.STRING)
   public final String id;
 
   private TopicPackage(Builder builder) {

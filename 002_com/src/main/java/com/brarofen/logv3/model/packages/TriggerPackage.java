@@ -1,21 +1,21 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import app.core.WireField;
+import com.squareup.wire.ProtoField;
 
 public final class TriggerPackage extends Message {
 
   public static final String DEFAULT_TYPE = "";
   public static final String DEFAULT_SOURCE = "";
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Datatype.STRING
   )
   public final String type;
 
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING
   )

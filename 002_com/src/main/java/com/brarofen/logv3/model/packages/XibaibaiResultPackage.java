@@ -1,14 +1,14 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
+import com.squareup.wire.Message;
 
-import app.core.WireField;
+import com.squareup.wire.ProtoField;
 
 public final class XibaibaiResultPackage extends Message {
 
   public static final String DEFAULT_ID = "";
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Datatype.STRING
   )

@@ -1,6 +1,6 @@
 package com.brarofen.rpc.http.cache;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public interface Cacheable<T> {
     String getCacheKey();

@@ -2,8 +2,8 @@ package com.brarofen.mariosdk.plugin.apk.encryption;
 
 import android.text.TextUtils;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.mariosdk.plugin.apk.encryption.storagestub.BaseSerializableStorageStub;
 import com.brarofen.mariosdk.plugin.apk.utils.DesUtils;

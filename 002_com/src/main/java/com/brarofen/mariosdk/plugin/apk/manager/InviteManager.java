@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.brarofen.contacts.model.ContactPair;
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.api.model.model.AccountType;
 import com.brarofen.mariosdk.plugin.api.model.model.InvitedStatus;
 import com.brarofen.mariosdk.plugin.api.model.model.InviteeHistory;

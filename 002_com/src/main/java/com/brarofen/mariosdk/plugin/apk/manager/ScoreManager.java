@@ -2,7 +2,7 @@ package com.brarofen.mariosdk.plugin.apk.manager;
 
 import android.os.Looper;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.api.model.callback.OnScoreSubmittedListener;
 import com.brarofen.mariosdk.plugin.api.model.model.result.WandouGamesError;
 import com.brarofen.mariosdk.plugin.apk.api.WandouGamesPlugin;

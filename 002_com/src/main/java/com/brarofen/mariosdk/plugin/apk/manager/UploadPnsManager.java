@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.brarofen.base.utils.DigestUtils;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.plugin.apk.MarioAppsPreferences;
 import com.brarofen.mariosdk.plugin.apk.api.WandouGamesPlugin;
 import com.brarofen.mariosdk.plugin.apk.model.appmanager.LocalAppsInfo;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.brarofen.mariosdk.plugin.apk.model.EventModel;
-import com.brarofen.oakenshield.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;

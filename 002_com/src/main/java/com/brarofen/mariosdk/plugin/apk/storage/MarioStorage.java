@@ -2,8 +2,8 @@ package com.brarofen.mariosdk.plugin.apk.storage;
 
 import android.os.Looper;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.apk.cache.MarioBaseCache;
 import com.brarofen.mariosdk.plugin.apk.storage.networkstub.NetWorkStub;
 import com.brarofen.mariosdk.plugin.apk.storage.timestub.TimeStub;

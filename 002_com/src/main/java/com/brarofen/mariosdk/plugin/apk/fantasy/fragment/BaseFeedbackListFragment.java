@@ -13,15 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarofen.base.utils.CollectionUtils;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.fantasy.http.FantasyRequestQueue;
 import com.brarofen.mariosdk.plugin.apk.http.model.FaqItem;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.mariosdk.plugin.apk.utils.WebViewUtils;
 import com.brarofen.mariosdk.plugin.apk.view.VipHeader;
-import com.brarofen.oakenshield.volley.Response;
-import com.brarofen.oakenshield.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brarofen.oakenshield.volley.toolbox.GsonRequest;
 
 import java.lang.reflect.ParameterizedType;

@@ -1,11 +1,11 @@
 package com.brarofen.mariosdk.plugin.apk.fantasy.http;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.GsonBuilder;
-import com.brarofen.gson.JsonDeserializationContext;
-import com.brarofen.gson.JsonDeserializer;
-import com.brarofen.gson.JsonElement;
-import com.brarofen.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

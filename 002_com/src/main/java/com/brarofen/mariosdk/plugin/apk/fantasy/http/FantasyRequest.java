@@ -2,20 +2,20 @@ package com.brarofen.mariosdk.plugin.apk.fantasy.http;
 
 import android.text.TextUtils;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.GsonBuilder;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.oakenshield.storage.LocalStorage;
 import com.brarofen.oakenshield.util.MD5;
-import com.brarofen.oakenshield.volley.DefaultRetryPolicy;
-import com.brarofen.oakenshield.volley.NetworkResponse;
-import com.brarofen.oakenshield.volley.ParseError;
-import com.brarofen.oakenshield.volley.Response;
-import com.brarofen.oakenshield.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.brarofen.oakenshield.volley.toolbox.GsonRequest;
-import com.brarofen.oakenshield.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -2,9 +2,9 @@ package com.brarofen.mariosdk.plugin.apk.fantasy.http;
 
 import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.oakenshield.util.HttpUtil;
-import com.brarofen.oakenshield.volley.RequestQueue;
-import com.brarofen.oakenshield.volley.toolbox.HttpClientStack;
-import com.brarofen.oakenshield.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.Volley;
 
 public class FantasyRequestQueue {
 

@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.brarofen.oakenshield.pay.PayImpl;
 import com.brarofen.oakenshield.storage.LocalStorage;
 import com.brarofen.oakenshield.util.SLog;
-import com.brarofen.oakenshield.volley.Response;
-import com.brarofen.oakenshield.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.plugin.apk.storage.networkstub;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.plugin.apk.manager.CacheManager;
 import com.brarofen.mariosdk.plugin.apk.model.RankingListModel;
 import com.brarofen.mariosdk.plugin.apk.model.config.RankingListConfig;

@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.fantasy.gift.delegate;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.plugin.apk.fantasy.gift.http.model.GiftBeanCdkey;
 import com.brarofen.mariosdk.plugin.apk.fantasy.gift.http.model.MarioGiftCdkey;
 import com.brarofen.mariosdk.plugin.apk.fantasy.gift.http.request.GetGiftBeanCdkeyRequestBuilder;

@@ -1,13 +1,13 @@
 package com.brarofen.mariosdk.plugin.apk.net.base.processor;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.GsonBuilder;
-import com.brarofen.gson.JsonDeserializationContext;
-import com.brarofen.gson.JsonDeserializer;
-import com.brarofen.gson.JsonElement;
-import com.brarofen.gson.JsonPrimitive;
-import com.brarofen.gson.JsonSerializationContext;
-import com.brarofen.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.brarofen.mariosdk.plugin.api.model.model.AccountType;
 
 import java.lang.reflect.Type;

@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.net.base.processor;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.rpc.http.processor.JsonListProcessor;
 
 import java.util.List;

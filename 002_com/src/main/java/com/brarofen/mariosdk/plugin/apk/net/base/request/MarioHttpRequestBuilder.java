@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.net.base.request;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.plugin.apk.utils.MD5Utils;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.rpc.http.request.AbstractHttpRequestBuilder;
