@@ -1,0 +1,7 @@
+package com.brarofen.mariosdk.plugin.api.model.model;
+
+public enum LogoutFinishType {
+  LOGOUT_SUCCESS,
+  LOGOUT_FAIL,
+  CANCEL
+}
