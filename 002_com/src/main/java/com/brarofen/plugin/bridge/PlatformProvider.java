@@ -76,6 +76,11 @@ public abstract class PlatformProvider implements BaseFunction {
   public abstract SharedPreferences getGenericSharedPrefs();
 
   /**
+   * The version code of the host's installed plug-in of that name.
+   */
+  public abstract int getPluginVersionCode(String pluginName);
+
+  /**
    * These final getters are shortcuts for getFunction with a fixed interface.
    */
   public final NetworkFunction getNetworkFunction() {

@@ -33,7 +33,9 @@ public class XmlConfigLoader implements ConfigLoader {
   @Override
   public List<PluginItem> loadPlugins() {
     try {
-      SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setNamespaceAware(true);
+      SAXParser parser = factory.newSAXParser();
 
       ConfigHandler handler = new ConfigHandler();
       parser.parse(xmlConfig, handler);

@@ -1,8 +1,6 @@
 package com.brarofen.plugin.bridge.function;
 
-import o.qy;
-
-public interface VideoFunction extends qy {
+public interface VideoFunction extends BaseFunction {
 
     /**
      * Which tab of the episode list to open: download or play.

@@ -4,10 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brarofen.plugin.bridge.PlatformProvider;
 import com.brarofen.plugin.bridge.function.WalkmanFunction;
-
-import o.qx;
-import o.rf;
 
 /**
  * Forwards media-button broadcasts to the walkman plugin and drops them when its function is
@@ -17,14 +15,14 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    rf bridge = qx.getFunction(rf.class);
-    WalkmanFunction walkmanFunction = bridge.ˊ(WalkmanFunction.class);
+    PlatformProvider bridge = PlatformProvider.getImpl();
+    WalkmanFunction walkmanFunction = PlatformProvider.getFunction(WalkmanFunction.class);
     if (walkmanFunction == null) {
       return;
     }
 
     // Plugin versions below 20 only ship the old remote receiver
-    if(bridge.ˊ("walkman") < 20) {
+    if(bridge.getPluginVersionCode("walkman") < 20) {
       launchLegacyReceiver(context, intent);
     } else {
       walkmanFunction.handMediaButtonIntent(context, intent);
