@@ -69,7 +69,7 @@ public class PmpHandler extends SimpleChannelUpstreamHandler {
 
     @Override
     public void channelConnected(
-            ChannelHandlerContext ctx, ChannelStateEvent e) {
+            ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
 
         // Checked under the group lock that stop() holds while closing channels, so no channel
         // joins the group after that close begins.
@@ -103,7 +103,7 @@ public class PmpHandler extends SimpleChannelUpstreamHandler {
             ChannelHandlerContext ctx, ChannelStateEvent e)
             throws IOException, ClassNotFoundException, InterruptedException,
             PrematureChannelClosureException, CorruptedFrameException,
-            TooLongFrameException {
+            TooLongFrameException, Exception {
         // Channels rejected during shutdown have no attachment, so they are never reported or
         // removed.
         if (e.getChannel().getAttachment() != null) {
