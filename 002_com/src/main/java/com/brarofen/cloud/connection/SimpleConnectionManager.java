@@ -48,7 +48,7 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
    * Channels that open after stop() are closed and never join the group or get a session id.
    */
   @Override
-  public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+  public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d(TAG, "Channel connected, " + e);
     if (cloudConnection.isStopped()) {
       Log.d(TAG, "Channel connected cancel, already stopped");
@@ -69,7 +69,7 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
   }
 
   @Override
-  public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+  public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d(TAG, "Channel disconnected, " + e);
     // A channel without an attachment was rejected in channelConnected, so the handler is not told
     // about its disconnect.
@@ -87,14 +87,14 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
   }
 
   @Override
-  public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) {
+  public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) throws Exception {
     Log.w(TAG, "Exception caught msg: " + e.getChannel().getRemoteAddress(), e.getCause());
     super.exceptionCaught(ctx, e);
   }
 
   @Override
   public void messageReceived(ChannelHandlerContext ctx, MessageEvent e)
-      throws InterruptedException {
+      throws InterruptedException, Exception {
     Log.d(TAG, "Message received, " + e);
     CommandResponse response = (CommandResponse)e.getMessage();
     int transactionId = response.transactionId;
@@ -115,7 +115,7 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
 
   @Override
   public void writeRequested(ChannelHandlerContext ctx, MessageEvent e)
-      throws InterruptedException {
+      throws InterruptedException, Exception {
     Log.d(TAG, "Write request, " + e);
     Object msg = e.getMessage();
     if (msg instanceof BaseCommand) {
