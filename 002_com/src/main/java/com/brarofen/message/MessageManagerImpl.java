@@ -508,13 +508,13 @@ public class MessageManagerImpl implements IMessageManagerImpl, MessageConstants
 
             // With the primary radio off, no service name is returned. At most one name is ever
             // returned.
-            if (phoneService == null || !phoneService.isRadioOn()) {
+            if (phoneService == null || !phoneService.isRadioOn(ctx.getPackageName())) {
                 return result;
             }
 
             // only a second active radio or SIM leads to a secondary SMS service
-            if ((phone2Service != null && phone2Service.isRadioOn())
-                    || (subInfoService != null && subInfoService.getSubscriberId() != null)) {
+            if ((phone2Service != null && phone2Service.isRadioOn(ctx.getPackageName()))
+                    || (subInfoService != null && subInfoService.getSubscriberId(ctx.getPackageName()) != null)) {
 
                 if (ISms.Stub.asInterface(SystemUtil.invokeGetService("isms2")) != null) {
                     serviceName = "isms2";
@@ -523,7 +523,7 @@ public class MessageManagerImpl implements IMessageManagerImpl, MessageConstants
                             ITelephony.Stub.asInterface(SystemUtil.invokeGetService("phone_gsm"));
                     serviceName =
                             gsmService != null
-                                    && gsmService.isRadioOn()
+                                    && gsmService.isRadioOn(ctx.getPackageName())
                                     && ISms.Stub
                                             .asInterface(SystemUtil.invokeGetService("isms_gsm")) != null ? "isms_gsm"
                                     : null;

@@ -1,8 +1,10 @@
 package com.brarofen.message;
 
+import android.app.ActivityThread;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
 
 import com.android.internal.telephony.ISms;
@@ -40,7 +42,9 @@ public class SmsSenderImplV5 implements ISmsSenderImpl {
         return false;
       }
       try {
-        iccISms.sendMultipartText(destinationAddress, scAddress, parts, sentIntents, deliveryIntents);
+        iccISms.sendMultipartTextForSubscriber(SubscriptionManager.getDefaultSmsSubscriptionId(),
+            ActivityThread.currentOpPackageName(), null, destinationAddress, scAddress, parts,
+            sentIntents, deliveryIntents, true, 0L);
       } catch (RemoteException e) {
         e.printStackTrace();
       }
