@@ -11,7 +11,7 @@ import com.brarofen.pluginframework.config.PluginType;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.gm;
+import com.brarofen.pluginframework.PluginFrameworkInitor;
 
 public class WandouPay
 {
@@ -35,7 +35,7 @@ public class WandouPay
         {
             // If the plugin fails to load, init returns before OakenShieldImpl.init, so every
             // later call is silently ignored.
-            boolean loadSuccess = gm.___3(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
+            boolean loadSuccess = PluginFrameworkInitor.init(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
             if (!loadSuccess)
             {
                 Toast.makeText(context, "\u652F\u4ED8\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
