@@ -40,6 +40,12 @@ public final class DeviceConsole {
         if (commands != null) {
             System.setProperty("device.commands", commands);
         }
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                System.out.println("device: the app exited");
+            }
+        });
         Result result = new JUnitCore().run(DeviceSession.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("device: session failed: " + failure.getTrace());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's screen, touch, speaker and clock: the Robolectric session that
- * DeviceConsole.run starts (see there). Device time moves only with `wait`, and when the device
- * settles after a command (due tasks run; new screens come up and finished ones go).
+ * DeviceConsole.run starts (see there). After each command the device settles: what is due runs,
+ * new screens come up and finished ones go. `wait` lets time pass, on the device's clock and on
+ * the wall clock alike (the app's own classes read the wall clock).
  */
 package stubs.device;
 
@@ -14,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
@@ -26,10 +28,12 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,6 +60,8 @@ public class DeviceSession {
     private int logs;
     private int notifications;
     private Dialog dialog;
+    private String[] permissions;
+    private Intent permissionRequest;
 
     /** The speaker: a media file plays for the time its length tells (DeviceMicrophone.BYTES_PER_MS). */
     public static void speaker() {
@@ -63,9 +69,18 @@ public class DeviceSession {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
                 File file = new File(path(source));
-                return file.isFile() ? new ShadowMediaPlayer.MediaInfo((int) (file.length() / DeviceMicrophone.BYTES_PER_MS), 0) : null;
+                if (!file.isFile()) {
+                    DeviceSession.<RuntimeException>raise(new FileNotFoundException(file.getPath()));
+                }
+                return new ShadowMediaPlayer.MediaInfo((int) (file.length() / DeviceMicrophone.BYTES_PER_MS), 0);
             }
         });
+    }
+
+    /** Throws e from where only unchecked ones are declared, as the media framework does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void raise(Throwable e) throws T {
+        throw (T) e;
     }
 
     private static String path(DataSource source) {
@@ -94,7 +109,7 @@ public class DeviceSession {
         }
         startActivity(new Intent(app, Class.forName(launch)));
         settle();
-        waitFor(3000);
+        waitFor(1500);
         System.out.println("device: ready (type help)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -124,7 +139,8 @@ public class DeviceSession {
         String[] words = line.split("\\s+", 3);
         String verb = words[0];
         if (verb.equals("help")) {
-            System.out.println("screen | tap <id name or text> | type <id name> <text> | back | wait <seconds> | open <activity class> [key=value ...] | quit");
+            System.out.println("screen | tap <id name or text> | type <id name> <text> | back | wait <seconds> | allow | deny (a permission request)\n"
+                    + "open <activity class> [key=value ...] (as another app would) | quit");
             if (commands != null) {
                 System.out.println(commands.help());
             }
@@ -152,6 +168,17 @@ public class DeviceSession {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+        } else if ((verb.equals("allow") || verb.equals("deny")) && permissions != null) {
+            int[] results = new int[permissions.length];
+            if (verb.equals("allow")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            permissions = null;
+            shadowOf(top()).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
         } else if (verb.equals("wait") && words.length > 1) {
             waitFor((long) (Double.parseDouble(words[1]) * 1000));
         } else if (verb.equals("open") && words.length > 1) {
@@ -172,11 +199,13 @@ public class DeviceSession {
         }
     }
 
-    /** Lets ms of device time pass: due tasks run and due alarms go off. */
+    /** Lets ms pass: due tasks run and due alarms go off. */
     private void waitFor(long ms) throws Exception {
         long end = SystemClock.uptimeMillis() + ms;
         while (SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+            long step = Math.min(100, end - SystemClock.uptimeMillis());
+            Thread.sleep(step);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             fireAlarms();
             settle();
         }
@@ -215,12 +244,13 @@ public class DeviceSession {
                 return;
             }
             Activity top = top();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                if (next.getComponent() != null && isOurs(next.getComponent().getClassName())) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    permissions = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    permissionRequest = next;
+                    System.out.println("device: the app asks for " + Arrays.toString(permissions) + " (allow | deny)");
+                } else if (next.getComponent() != null && isOurs(next.getComponent().getClassName())) {
                     startActivity(next);
                 } else {
                     System.out.println("device: opens " + next.getAction() + " " + next.getDataString());
@@ -341,7 +371,7 @@ public class DeviceSession {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
             return null;
         }
         try {

@@ -184,7 +184,7 @@ public class PlatformHelperSDK extends PlatformHelper {
                     data.put("result", false);
                     data.put("msg", "用户取消登录");
                     dispatchMessageToProxy("logIn", data);
-                    isLogined = true;
+                    isLogined = false;
 
                 } catch (JSONException e) {
                     e.printStackTrace();

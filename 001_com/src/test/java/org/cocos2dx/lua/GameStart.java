@@ -83,8 +83,14 @@ public class GameStart implements DeviceConsole.Commands {
         } else if (w[0].equals("apk") && w.length == 3) {
             ApkPaths.register(StubServer.start());
             downloader = new ApkDownloader(top, new Handler(Looper.getMainLooper()) {
+                private int shownMb = -1;
+
                 @Override
                 public void handleMessage(Message msg) {
+                    if (msg.what == 3 && downloader.getDownloadedMb() == shownMb) {
+                        return;
+                    }
+                    shownMb = downloader.getDownloadedMb();
                     String[] what = {"", "", "size", "progress", "error", "done", "cancelled"};
                     System.out.println("apk: " + what[msg.what] + " " + downloader.getDownloadedMb() + "/" + downloader.getTotalMb() + " MB"
                             + (msg.obj != null ? " " + msg.obj : "") + (msg.what == 5 ? " " + new File(downloader.getDownloadDir(), w[2]).length() + " bytes in " + w[2] : ""));
