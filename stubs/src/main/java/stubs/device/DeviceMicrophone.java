@@ -1,12 +1,11 @@
 /*
  * Stand-in for the phone's microphone: a MediaRecorder that is stopped leaves in its output file
- * as many bytes as it recorded (BYTES_PER_MS for each millisecond of device time), so that the
+ * as many bytes as it recorded (BYTES_PER_MS for each millisecond, by the wall clock the app times it with), so that the
  * file exists and its length tells its duration (DeviceSession's speaker reads it back).
  */
 package stubs.device;
 
 import android.media.MediaRecorder;
-import android.os.SystemClock;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,7 +31,7 @@ public class DeviceMicrophone extends ShadowMediaRecorder {
     @Override
     protected void start() {
         super.start();
-        startedAt = SystemClock.uptimeMillis();
+        startedAt = System.currentTimeMillis();
     }
 
     @Implementation
@@ -45,7 +44,7 @@ public class DeviceMicrophone extends ShadowMediaRecorder {
         try {
             FileOutputStream out = new FileOutputStream(path);
             try {
-                out.write(new byte[(int) (SystemClock.uptimeMillis() - startedAt) * BYTES_PER_MS]);
+                out.write(new byte[(int) (System.currentTimeMillis() - startedAt) * BYTES_PER_MS]);
             } finally {
                 out.close();
             }

@@ -39,27 +39,41 @@ public class CrashReport {
         }
     }
 
-    public static void initCrashReport(Context context, final String appId, boolean debug, final UserStrategy strategy) {
+    private static String reportAppId;
+    private static UserStrategy reportStrategy;
+    private static boolean watching;
+
+    public static synchronized void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
         Log.i(TAG, "init " + appId + ", reports after " + strategy.appReportDelay + " ms");
+        reportAppId = appId;
+        reportStrategy = strategy;
+        if (watching) {
+            return;
+        }
+        watching = true;
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable error) {
-                String type = error.getClass().getName();
-                String stack = Log.getStackTraceString(error);
-                Map<String, String> extra = null;
-                byte[] data = null;
-                if (strategy.crashHandleCallback != null) {
-                    extra = strategy.crashHandleCallback.onCrashHandleStart(0, type, error.getMessage(), stack);
-                    data = strategy.crashHandleCallback.onCrashHandleStart2GetExtraDatas(0, type, error.getMessage(), stack);
-                }
-                Log.i(TAG, "crash report for " + appId + ": " + type + ": " + error.getMessage()
-                        + "\nextra: " + extra + "\nextra data: " + (data == null ? "none" : data.length + " bytes"));
+                report(error);
                 if (previous != null) {
                     previous.uncaughtException(thread, error);
                 }
             }
         });
+    }
+
+    private static void report(Throwable error) {
+        String type = error.getClass().getName();
+        String stack = Log.getStackTraceString(error);
+        Map<String, String> extra = null;
+        byte[] data = null;
+        if (reportStrategy.crashHandleCallback != null) {
+            extra = reportStrategy.crashHandleCallback.onCrashHandleStart(0, type, error.getMessage(), stack);
+            data = reportStrategy.crashHandleCallback.onCrashHandleStart2GetExtraDatas(0, type, error.getMessage(), stack);
+        }
+        Log.i(TAG, "crash report for " + reportAppId + ": " + type + ": " + error.getMessage()
+                + "\nextra: " + extra + "\nextra data: " + (data == null ? "none" : data.length + " bytes"));
     }
 
     public static void testJavaCrash() {
