@@ -108,6 +108,8 @@ public final class StubServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Further response headers (e.g. Set-Cookie), sent as given. */
+        public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -215,7 +217,7 @@ public final class StubServer {
     private SSLContext sslContext() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "stub-server-" + address);
         dir.mkdirs();
-        File store = new File(dir, "stub-server.jks");
+        File store = new File(dir, "stub-server-" + Integer.toHexString(subjectNames().hashCode()) + ".jks");
         String password = "changeit";
         if (!store.exists()) {
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
@@ -245,9 +247,13 @@ public final class StubServer {
         return ctx;
     }
 
-    /** The certificate names every host under the .example domains the code uses, and this address. */
+    /**
+     * The certificate names every host under the .example domains the code uses, and this address.
+     * Apache HttpClient 4.0 takes no wildcard for a two-label name, so those hosts are named too.
+     */
     private String subjectNames() {
-        return "dns:*.example,dns:*.gamesdk.example,dns:*.portal.example,dns:*.vendor.example,"
+        return "dns:game-sdk.example,dns:games-api.example,dns:sdk-api.example,dns:portal-api.example,"
+                + "dns:*.example,dns:*.gamesdk.example,dns:*.portal.example,dns:*.vendor.example,"
                 + "dns:*.sdk.vendor.example,dns:localhost,ip:" + address;
     }
 
@@ -299,6 +305,9 @@ public final class StubServer {
             response = Response.text(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        for (Map.Entry<String, String> h : response.headers.entrySet()) {
+            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(response.body);

@@ -1,9 +1,11 @@
 package com.brarofen.logv3;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.brarofen.logv3.model.packages.CommonPackage;
 import com.brarofen.logv3.model.packages.DevicePackage;
+import com.brarofen.logv3.model.packages.LaunchSourcePackage;
 
 /**
  * The configuration of LogSDK.
@@ -48,4 +50,24 @@ public interface LogConfiguration {
    */
   public LogSender.SenderPolicyModel getWifiSendPolicy();
 
+  /**
+   * Get the version of the log format.
+   */
+  public String getLogVersion();
+
+  /**
+   * Build the stable common package with the given launch source.
+   */
+  public CommonPackage updateLaunchSource(LaunchSourcePackage launchSourcePackage,
+      CommonPackage stableCommonPackage);
+
+  /**
+   * Get the observer told of each reported event, or null.
+   */
+  public LogReporter.Observer getLogReporterObserver();
+
+  /**
+   * Get the launch source an intent names, or null.
+   */
+  public LaunchSourcePackage getLaunchSource(Intent intent);
 }

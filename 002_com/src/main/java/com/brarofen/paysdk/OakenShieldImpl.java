@@ -5,14 +5,12 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.brarofen.oakenshield.PayApi;
 import com.brarofen.paysdk.config.PaySdkPluginConfigLoader;
+import com.brarofen.pluginframework.PluginFrameworkInitor;
 import com.brarofen.pluginframework.PluginManager;
 import com.brarofen.pluginframework.config.PluginType;
 
 import java.util.Map;
-
-import o.gm;
 
 public class OakenShieldImpl
 {
@@ -45,16 +43,16 @@ public class OakenShieldImpl
         PluginManager manager = null;
         try
         {
-            manager = PluginManager.___4();
+            manager = PluginManager.getInstance();
         }
         catch (Exception e)
         {
             Log.w("Wandoujia_SDK", "PluginManager is null.");
         }
-        if (manager == null || manager.___6("oakenshield-plugin.apk") == null)
+        if (manager == null || manager.getPlugin("oakenshield-plugin.apk") == null)
         {
             Log.w("Wandoujia_SDK", "Plugin not found, need Re-Install.");
-            boolean loadSuccess = gm.___3(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
+            boolean loadSuccess = PluginFrameworkInitor.init(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
             if (!loadSuccess)
                 Toast.makeText(context, "\u652F\u4ED8\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }

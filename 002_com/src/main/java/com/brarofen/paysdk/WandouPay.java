@@ -6,12 +6,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarofen.paysdk.config.PaySdkPluginConfigLoader;
+import com.brarofen.pluginframework.PluginFrameworkInitor;
 import com.brarofen.pluginframework.config.PluginType;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import o.gm;
 
 public class WandouPay
 {
@@ -35,7 +34,7 @@ public class WandouPay
         {
             // If the plugin fails to load, init returns before OakenShieldImpl.init, so every
             // later call is silently ignored.
-            boolean loadSuccess = gm.___3(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
+            boolean loadSuccess = PluginFrameworkInitor.init(context, new PaySdkPluginConfigLoader(), PluginType.SDK_USE);
             if (!loadSuccess)
             {
                 Toast.makeText(context, "\u652F\u4ED8\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();

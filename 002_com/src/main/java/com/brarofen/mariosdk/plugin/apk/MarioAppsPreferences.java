@@ -53,6 +53,10 @@ public class MarioAppsPreferences {
     private static final String KEY_HAS_LEADERBOARD = "has_leaderboard";
 
     private static final String KEY_CAN_SCREENSHOT = "can_screenshot";
+
+    private static final String KEY_LAST_PNS_TIME = "last_pns_time";
+
+    private static final String KEY_LAST_CRASH_TIME = "last_crash_time";
     
     
     public static void init(Context context) {
@@ -271,6 +275,32 @@ public class MarioAppsPreferences {
     public static void setCanScreenShot(boolean screenShot) {
         Editor editor = pref.edit();
         editor.putBoolean(KEY_CAN_SCREENSHOT, screenShot);
+        submit(editor);
+    }
+
+    /**
+     * When the installed-apps list was last uploaded (0 before the first upload).
+     */
+    public static long getLastPnsTime() {
+        return pref.getLong(KEY_LAST_PNS_TIME, 0);
+    }
+
+    public static void saveLastPnsTime() {
+        Editor editor = pref.edit();
+        editor.putLong(KEY_LAST_PNS_TIME, System.currentTimeMillis());
+        submit(editor);
+    }
+
+    /**
+     * The modification time of the last crash log reported (0 before the first report).
+     */
+    public static long getLastCrashTime() {
+        return pref.getLong(KEY_LAST_CRASH_TIME, 0);
+    }
+
+    public static void saveLastCrashTime() {
+        Editor editor = pref.edit();
+        editor.putLong(KEY_LAST_CRASH_TIME, System.currentTimeMillis());
         submit(editor);
     }
 }

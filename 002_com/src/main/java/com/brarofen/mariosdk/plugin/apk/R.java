@@ -793,6 +793,7 @@ public final class R {
         public static final int recharge_and_purchase = 0x7f0a0253;
         public static final int recharge_card_pending_message = 0x7f0a0254;
         public static final int recharge_fail = 0x7f0a0255;
+        public static final int weixin_no_notifyurl_error_msg = 0x7f0a02bf;
     }
 
     public static final class id {
@@ -2135,6 +2136,18 @@ public final class R {
         public static final int xiaohongdian                          = 0x7f0201fd;
     }
 
+    public static final class layout {
+        public static final int v2_welcome_notification_frame = 0x7f030e00;
+        public static final int v2_confirm_cancel_dialog = 0x7f030e01;
+        public static final int v2_bonus_notification = 0x7f030e02;
+        public static final int v2_vip_expire_tips = 0x7f030e03;
+        public static final int v2_welcome_webview = 0x7f030e04;
+        public static final int v2_bonus_item_layout = 0x7f030e05;
+        public static final int v2_bonus_mini_item_layout = 0x7f030e06;
+        public static final int v2_bonus_title_layout = 0x7f030e07;
+        public static final int mario_sdk_item_campaign = 0x7f030e08;
+        public static final int v2_pay_history_layout = 0x7f030e09;
+    }
     public static final class dimen {
         public static final int about_dialog_large_text                 = 0x7f080000;
         public static final int account_image_margin                    = 0x7f080001;

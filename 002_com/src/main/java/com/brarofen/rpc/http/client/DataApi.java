@@ -19,7 +19,7 @@ public interface DataApi {
 
     // 用于执行同步任务
     public <T, E extends Exception> T execute(
-            ApiDelegate<T, E> apiDelegate);
+            ApiDelegate<T, E> apiDelegate) throws ExecutionException;
 
     // 非阻塞异步执行网络操作
     public <T, E extends Exception> Future<T> executeAsync(

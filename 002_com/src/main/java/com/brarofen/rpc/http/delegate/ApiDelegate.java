@@ -19,5 +19,5 @@ public interface ApiDelegate<T, E extends Exception> {
      * @param response 请求返回的HTTPResponse
      * @return 自定义的返回结果
      */
-    public T processResponse(HttpResponse response) ;
+    public T processResponse(HttpResponse response) throws E;
 }

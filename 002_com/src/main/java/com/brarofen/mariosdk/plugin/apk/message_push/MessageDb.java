@@ -117,7 +117,7 @@ public class MessageDb extends SQLiteOpenHelper {
     try {
       values.put("rankTopEndDate", msg.getRankTopEndTime());
     } catch (Throwable e) {
-      MessagePushService.error(e, "rankTopStartDate [" + msg.rankTopEndDateStr + ']');
+      MessagePushService.error(e, "rankTopEndDate [" + msg.rankTopEndDateStr + ']');
     }
     values.put("imprStatUrl", msg.imprStatUrl);
     values.put("clickStatUrl", msg.clickStatUrl);

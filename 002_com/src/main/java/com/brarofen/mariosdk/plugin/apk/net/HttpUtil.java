@@ -32,7 +32,12 @@ public class HttpUtil {
     StringRequestBuilder requestBuilder = new StringRequestBuilder(url, params);
     Processor<HttpResponse, String, ExecutionException> processor = new StringProcessor();
     HttpDelegate<StringRequestBuilder, String> delegate = new StringDelegate(requestBuilder, processor);
-    return SDKServerHelper.getDataApi().execute(delegate);
+    try {
+      return SDKServerHelper.getDataApi().execute(delegate);
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
   
   public static String getWithMD5(String url, HashMap<String,String> params){

@@ -11,6 +11,7 @@ public class SDKUtils {
     private static final String SDK_VERSION = "3.2.1";
     private static final String SDK_SOURCE = "mario_sdk_manual";
     private static final String AUTO_UPGRADE_JAR_VERSION = "3.0.0.3";
+    private static final int SDK_VERSION_CODE = 522;
     /**
      * -1 means no app key has been set yet.
      */
@@ -25,6 +26,10 @@ public class SDKUtils {
 
     public static String getSDKVersion() {
         return SDK_VERSION;
+    }
+
+    public static int getSdkVersionCode() {
+        return SDK_VERSION_CODE;
     }
 
     public static String getSDKSource() {

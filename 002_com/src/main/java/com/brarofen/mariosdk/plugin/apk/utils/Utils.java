@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -175,6 +176,13 @@ public class Utils {
             return String.format("http://account.brarofen.com/avatar?uid=%s&size=m", originUid);
         }
         return avatar;
+    }
+
+    /**
+     * The activity can still show a screen: not finishing and not destroyed.
+     */
+    public static boolean isActivityStateGood(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public static String getAppLable(Context context) {

@@ -1,0 +1,33 @@
+package com.brarofen.mariosdk.plugin.apk.adapter;
+
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A list adapter over a list of items that setData replaces.
+ */
+public abstract class DataAdapter<T> extends BaseAdapter {
+
+  protected List<T> data;
+
+  public void setData(List<T> data) {
+    this.data = data;
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getCount() {
+    return data == null ? 0 : data.size();
+  }
+
+  @Override
+  public T getItem(int position) {
+    return data.get(position);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+}

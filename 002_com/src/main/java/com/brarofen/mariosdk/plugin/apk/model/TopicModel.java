@@ -1,0 +1,4 @@
+package com.brarofen.mariosdk.plugin.apk.model;
+
+public class TopicModel extends BaseErrorModel {
+}

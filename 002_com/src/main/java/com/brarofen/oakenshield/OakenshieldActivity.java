@@ -1,0 +1,55 @@
+package com.brarofen.oakenshield;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.brarofen.oakenshield.pay.PayImpl;
+import com.brarofen.paysdk.PayApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The pay SDK's screen host, started by the game SDK: pays an order, recharges or lists the pay
+ * records through PayApi. Its result (CallbackWrapper) goes back to the activity that started it.
+ * When PayApi shows nothing (not ready, no account) it closes at once.
+ */
+public class OakenshieldActivity extends FragmentActivity {
+
+  public static final String EXTRA_ACTION = "oakenshield.action";
+  public static final String EXTRA_DESC = "oakenshield.desc";
+  public static final String EXTRA_PRICE = "oakenshield.price";
+  public static final String EXTRA_ORDER_ID = "oakenshield.order_id";
+  public static final String ACTION_PAY = "pay";
+  public static final String ACTION_RECHARGE = "recharge";
+  public static final String ACTION_RECORDS = "records";
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_oakenshield);
+    String action = getIntent().getStringExtra(EXTRA_ACTION);
+    if (ACTION_RECHARGE.equals(action)) {
+      PayApi.recharge(this, null);
+    } else if (ACTION_RECORDS.equals(action)) {
+      PayApi.queryPayRecords(this, null);
+    } else {
+      Map<String, String> orderInfo = new HashMap<String, String>();
+      orderInfo.put("order_desc", getIntent().getStringExtra(EXTRA_DESC));
+      orderInfo.put("order_price", String.valueOf(getIntent().getLongExtra(EXTRA_PRICE, 0L)));
+      orderInfo.put("order_outtrade_no", getIntent().getStringExtra(EXTRA_ORDER_ID));
+      PayApi.pay(this, null, orderInfo);
+    }
+    if (!isFinishing() && ((ViewGroup) findViewById(R.id.wdj_pay_fragment_container)).getChildCount() == 0) {
+      finish();
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    PayImpl.getInstance(this, null).onActivityResult(requestCode, resultCode, data);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brarofen.oakenshield.util;
+
+import android.util.Log;
+
+/**
+ * The pay SDK's log.
+ */
+public class SLog {
+
+  public static void d(String tag, String msg) {
+    Log.d(tag, String.valueOf(msg));
+  }
+
+  public static void i(String tag, String msg) {
+    Log.i(tag, String.valueOf(msg));
+  }
+
+  public static void w(String tag, String msg) {
+    Log.w(tag, String.valueOf(msg));
+  }
+
+  public static void e(String tag, String msg) {
+    Log.e(tag, String.valueOf(msg));
+  }
+}
