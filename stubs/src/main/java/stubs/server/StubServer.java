@@ -130,6 +130,7 @@ public final class StubServer {
         }
     }
 
+    private static final String RUNNING = "stub.server.running.";
     private static StubServer instance;
 
     private final Map<String, Handler> routes = new LinkedHashMap<String, Handler>();
@@ -150,13 +151,18 @@ public final class StubServer {
      */
     public static synchronized StubServer start() {
         if (instance == null) {
-            StubServer server = new StubServer(System.getProperty("stub.server.address", "127.0.0.1"));
+            instance = new StubServer(System.getProperty("stub.server.address", "127.0.0.1"));
+        }
+        // Each Robolectric sandbox loads this class anew; the JDK servers are kept JVM-wide, and
+        // the sandbox that starts last serves from its own routes.
+        Object[] running = (Object[]) System.getProperties().get(RUNNING + instance.address);
+        if (running == null || running[2] != instance) {
             try {
-                server.open();
+                instance.open(running);
             } catch (Exception e) {
+                instance = null;
                 throw new IllegalStateException("stub server could not start", e);
             }
-            instance = server;
         }
         return instance;
     }
@@ -166,6 +172,7 @@ public final class StubServer {
         if (instance != null) {
             instance.http.stop(0);
             instance.https.stop(0);
+            System.getProperties().remove(RUNNING + instance.address);
             instance = null;
         }
     }
@@ -192,15 +199,23 @@ public final class StubServer {
         return new ArrayList<Request>(received);
     }
 
-    private void open() throws Exception {
-        InetAddress bind = InetAddress.getByAddress(toBytes(address));
-        http = HttpServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.http.port", 80)), 50);
+    private void open(Object[] running) throws Exception {
+        if (running == null) {
+            InetAddress bind = InetAddress.getByAddress(toBytes(address));
+            http = HttpServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.http.port", 80)), 50);
+            http.start();
+            https = HttpsServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.https.port", 443)), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            https.start();
+        } else {
+            http = (HttpServer) running[0];
+            https = (HttpsServer) running[1];
+            http.removeContext("/");
+            https.removeContext("/");
+        }
         http.createContext("/", this::dispatch);
-        http.start();
-        https = HttpsServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.https.port", 443)), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::dispatch);
-        https.start();
+        System.getProperties().put(RUNNING + address, new Object[] {http, https, this});
         writeHostsFile();
     }
 

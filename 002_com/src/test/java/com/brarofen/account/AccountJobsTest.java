@@ -110,7 +110,7 @@ public class AccountJobsTest {
     assertEquals(LogoutFinishType.LOGOUT_SUCCESS, done.get());
     assertFalse(AccountPaths.isLoggedIn(token));
     assertFalse(MarioAccountManager.getInstance().isLogin());
-    assertNull(AccountStorage.getWDJAuth());
+    assertEquals("", AccountStorage.getWDJAuth());
   }
 
   @Test

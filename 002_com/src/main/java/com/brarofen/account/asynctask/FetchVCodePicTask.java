@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Fetches a captcha image into the view. The server's seccode_key cookie, which names the captcha,
@@ -35,8 +36,11 @@ public class FetchVCodePicTask extends AsyncTask<Void, Void, Bitmap> {
       if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
         return null;
       }
-      List<String> cookies = conn.getHeaderFields().get("Set-Cookie");
-      if (cookies != null) {
+      for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+        if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
+          continue;
+        }
+        List<String> cookies = header.getValue();
         for (String cookie : cookies) {
           if (cookie.startsWith(SECCODE_KEY)) {
             int end = cookie.indexOf(';');

@@ -16,6 +16,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,8 +93,11 @@ public class AccountCore {
       if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
         return null;
       }
-      List<String> setCookies = conn.getHeaderFields().get("Set-Cookie");
-      if (setCookies != null) {
+      for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+        if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
+          continue;
+        }
+        List<String> setCookies = header.getValue();
         for (String setCookie : setCookies) {
           Matcher matcher = WDJ_AUTH.matcher(setCookie);
           if (matcher.find()) {

@@ -2,6 +2,8 @@ package com.brarofen.oakenshield.util;
 
 import android.app.Activity;
 
+import java.util.HashMap;
+
 import com.brarofen.oakenshield.model.User;
 import com.brarofen.oakenshield.storage.LocalStorage;
 
@@ -33,5 +35,12 @@ public class ExternUtil {
   public static String getWDJUid() {
     User user = LocalStorage.getUser();
     return user == null ? "" : String.valueOf(user.getUid());
+  }
+
+  /**
+   * An analytics event that is to be sent at once; written to the pay SDK's log.
+   */
+  public static void onEventRealTime(String eventId, HashMap<String, String> params) {
+    SLog.i("Event", eventId + " " + params);
   }
 }

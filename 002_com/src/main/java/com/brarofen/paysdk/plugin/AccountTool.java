@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.brarofen.account.listener.ILog;
 import com.brarofen.mariosdk.plugin.apk.api.WandouGamesPlugin;
-import com.brarofen.oakenshield.util.SLog;
+import com.brarofen.mariosdk.plugin.apk.utils.LogHelper;
 
 import java.util.HashMap;
 
@@ -28,13 +28,13 @@ public class AccountTool {
   }
 
   /**
-   * The account module's log events from the pay SDK's logout, written to the pay SDK's log.
+   * The account module's log events from the pay SDK's logout, reported as the SDK's account log.
    */
   public static class LogSender implements ILog {
 
     @Override
     public void sendLog(Context context, String eventName, HashMap<String, String> param) {
-      SLog.d("AccountTool", eventName + " " + param);
+      LogHelper.reportAccountLog(eventName, param);
     }
   }
 }

@@ -1466,6 +1466,13 @@ public final class R {
         public static final int sub_button_group = 2131296262;
         public static final int sub_button_leaderboard = 2131296263;
         public static final int sub_button_screenshot = 2131296264;
+        public static final int sub_button_event = 0x7f090d01;
+        public static final int sub_button_msg = 0x7f090d02;
+        public static final int small_icon = 0x7f090d00;
+        public static final int wdj_account_action_btn = 0x7f090d03;
+        public static final int wdj_switch_account_btn = 0x7f090d04;
+        public static final int wdj_recharge_btn = 0x7f090d05;
+        public static final int mario_sdk_ff_title = 0x7f090d06;
         public static final int sub_title = 2131296407;
         public static final int subtitle = 2131296457;
         public static final int tab_viewpager = 2131296371;
@@ -2147,6 +2154,14 @@ public final class R {
         public static final int v2_bonus_title_layout = 0x7f030e07;
         public static final int mario_sdk_item_campaign = 0x7f030e08;
         public static final int v2_pay_history_layout = 0x7f030e09;
+        public static final int mario_sdk_starting_mian_button = 0x7f030d00;
+        public static final int mario_sdk_starting_sub_bar = 0x7f030d01;
+        public static final int mario_sdk_ff_activity = 0x7f030d02;
+        public static final int mario_sdk_account_fantasy_fragment = 0x7f030d03;
+        public static final int mario_sdk_change_password_fragment = 0x7f030d04;
+        public static final int mario_sdk_leaderboard_activity = 0x7f030d05;
+        public static final int mario_sdk_rank_list_item = 0x7f030d06;
+        public static final int mario_sdk_ff_title_page = 0x7f030d07;
     }
     public static final class dimen {
         public static final int about_dialog_large_text                 = 0x7f080000;

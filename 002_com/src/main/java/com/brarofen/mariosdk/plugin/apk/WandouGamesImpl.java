@@ -23,12 +23,10 @@ import com.brarofen.mariosdk.plugin.apk.manager.OnlineConfigManager;
 import com.brarofen.mariosdk.plugin.apk.manager.ScoreManager;
 import com.brarofen.mariosdk.plugin.apk.manager.UpgradeManager;
 import com.brarofen.mariosdk.plugin.apk.manager.UploadPnsManager;
-import com.brarofen.mariosdk.plugin.apk.manager.OnlineConfigManager;
-import com.brarofen.mariosdk.plugin.apk.manager.ScoreManager;
-import com.brarofen.mariosdk.plugin.apk.manager.UpgradeManager;
-import com.brarofen.mariosdk.plugin.apk.manager.UploadPnsManager;
+import com.brarofen.mariosdk.plugin.apk.pay.PayHelper;
 import com.brarofen.mariosdk.plugin.apk.pay.PayHelper;
 import com.brarofen.mariosdk.plugin.apk.pay.PayImpl;
+import com.brarofen.mariosdk.plugin.apk.push.PushHelper;
 import com.brarofen.mariosdk.plugin.apk.push.PushHelper;
 import com.brarofen.mariosdk.plugin.apk.utils.CrashLogUtils;
 import com.brarofen.mariosdk.plugin.apk.utils.PermissionUtils;
@@ -87,7 +85,10 @@ public class WandouGamesImpl {
     PayImpl.getInstance().init(ctx, appKey, securityKey);
     PayHelper.initReceiver(ctx);
 
+    PayHelper.initReceiver(ctx);
     ContactsHelper.initReceiver(ctx);
+
+    PushHelper.init(ctx);
 
     LogManager.install(ctx, new LogConfiguration());
     PushHelper.init(ctx);
@@ -96,8 +97,6 @@ public class WandouGamesImpl {
     UpgradeManager.getInstance().checkUpdateAndDownload();
     UploadPnsManager.action();
     CrashLogUtils.reportCrashLog();
-    UpgradeManager.getInstance().checkUpdateAndDownload();
-    UploadPnsManager.action();
 
     ThreadPool.execute(new Runnable() {
       @Override

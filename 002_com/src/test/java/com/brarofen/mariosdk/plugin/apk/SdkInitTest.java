@@ -7,13 +7,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.brarofen.mariosdk.plugin.api.WandouPluginService;
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 import com.brarofen.mariosdk.plugin.apk.api.WandouGamesPlugin;
+import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
+import com.brarofen.mariosdk.plugin.apk.pay.PayReceiver;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import stubs.server.GameServerPaths;
 import stubs.server.SdkLogPaths;
@@ -61,6 +67,21 @@ public class SdkInitTest {
     assertEquals("secret", SDKUtils.getSecurityKey());
     assertEquals(activity.getPackageName(), SDKUtils.getGamePackageName());
     assertNotNull(SDKUtils.getUdid());
+    assertNotNull(MarioAccountManager.getInstance().getWdjAccountManager());
+    // the pay SDK's auth receiver listens on this app's scheme
+    List<BroadcastReceiver> payReceivers = shadowOf(activity.getApplication())
+        .getReceiversForIntent(new Intent("android.intent.action.SEND",
+            Uri.parse("gamesdk42://paysdk-get-auth")));
+    assertEquals(1, payReceivers.size());
+    assertTrue(payReceivers.get(0) instanceof PayReceiver);
+    // push: the SDK's service is asked to start with the push action, and hands on to the push
+    // service
+    Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+    assertEquals(WandouPluginService.class.getName(), started.getComponent().getClassName());
+    assertEquals("com.brarofen.mariosdk.plugin.apk.push", started.getAction());
+    Robolectric.buildService(WandouPluginService.class, started).create().startCommand(0, 1);
+    assertEquals("com.brarofen.mariosdk.plugin.apk.service.PushService",
+        shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     // the stores are open: the crash report stored its time
     assertTrue(MarioAppsPreferences.getLastCrashTime() > 0);
     // the crash log went to the stand-in upload server and was archived

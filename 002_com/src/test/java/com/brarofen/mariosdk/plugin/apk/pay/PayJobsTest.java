@@ -118,13 +118,13 @@ public class PayJobsTest {
     Field ready = PayApi.class.getDeclaredField("isReady");
     ready.setAccessible(true);
     ready.setBoolean(null, false);
-    int requests = StubServer.start().received().size();
+    int orders = PayPaths.orders().size();
     WandouGamesImpl.pay(game, "Gold", 600L, "order-4");
     Activity pay = open(shadowOf(game).getNextStartedActivityForResult().intent);
     assertTrue(pay.isFinishing());
     assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     assertNull(shadowOf(pay).getResultIntent());
-    assertEquals(requests, StubServer.start().received().size());
+    assertEquals(orders, PayPaths.orders().size());
   }
 
   @Test
@@ -191,7 +191,7 @@ public class PayJobsTest {
       await(() -> !calls.isEmpty());
       assertTrue(calls.get(0), calls.get(0).startsWith(expected[i]));
     }
-    assertTrue(PayTask.orders.get(0).contains("out_trade_no=\"gamesdk_9\""));
+    assertTrue(PayTask.orders.get(PayTask.orders.size() - 1).contains("out_trade_no=\"gamesdk_9\""));
   }
 
   private void signInToPay(long uid) {

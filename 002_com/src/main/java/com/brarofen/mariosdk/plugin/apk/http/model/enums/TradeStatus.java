@@ -4,5 +4,5 @@ package com.brarofen.mariosdk.plugin.apk.http.model.enums;
  * An order's state (SERVERFINISH: paid and confirmed by the server).
  */
 public enum TradeStatus {
-  SERVERFINISH
+  CREATE, FINISH, SERVERFINISH, ERROR
 }
