@@ -8,8 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * A confirm dialog (title, message, confirm and cancel). The callback decides whether the dialog
- * closes: it closes when the callback returns true.
+ * A confirm dialog (title, message, confirm and cancel) that tells the callback which was chosen.
  */
 public class QuitDialogFragment extends DialogFragment {
 
@@ -37,35 +36,25 @@ public class QuitDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+    return new AlertDialog.Builder(getActivity())
         .setTitle(getArguments().getString(TITLE))
         .setMessage(getArguments().getString(MESSAGE))
-        .setPositiveButton(android.R.string.ok, null)
-        .setNegativeButton(android.R.string.cancel, null)
+        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            if (callback != null) {
+              callback.onConfirmed();
+            }
+          }
+        })
+        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            if (callback != null) {
+              callback.onCancelled();
+            }
+          }
+        })
         .create();
-    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-      @Override
-      public void onShow(DialogInterface d) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-            new android.view.View.OnClickListener() {
-              @Override
-              public void onClick(android.view.View v) {
-                if (callback == null || callback.onConfirmed()) {
-                  dismiss();
-                }
-              }
-            });
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-            new android.view.View.OnClickListener() {
-              @Override
-              public void onClick(android.view.View v) {
-                if (callback == null || !callback.onCancelled()) {
-                  dismiss();
-                }
-              }
-            });
-      }
-    });
-    return dialog;
   }
 }
