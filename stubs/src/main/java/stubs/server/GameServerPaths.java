@@ -96,7 +96,8 @@ public final class GameServerPaths {
                 .route(GAME_SDK, API + "game/app/get", GameServerPaths::appInfo)
                 .route(GAME_SDK, API + "distribution/game/sdk/social/stat", r -> upload(r, "stat"))
                 .route(SDK_API, API + "broadcast/campaign/get", GameServerPaths::campaignList)
-                .route(SDK_API, API + "broadcast/campaign/ack/read", GameServerPaths::campaignRead);
+                .route(SDK_API, API + "broadcast/campaign/ack/read", GameServerPaths::campaignRead)
+                .route(SDK_API, "/campaign/", GameServerPaths::campaignPage);
     }
 
     /** The security key the server checks an app's request signs with. */
@@ -562,6 +563,16 @@ public final class GameServerPaths {
         }
         campaign.put("read", true);
         return ok();
+    }
+
+    /** A campaign's details page (the SDK shows it in its web view). */
+    private static synchronized StubServer.Response campaignPage(StubServer.Request r) throws Exception {
+        JSONObject campaign = campaigns.get(Integer.valueOf(r.path.substring("/campaign/".length())));
+        if (campaign == null) {
+            return StubServer.Response.text(404, "no such campaign");
+        }
+        return new StubServer.Response(200, "text/html; charset=utf-8", ("<html><body><h1>" + campaign.getString("title")
+                + "</h1><p>" + campaign.getString("subTitle") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- helpers

@@ -267,7 +267,7 @@ public final class StubServer {
      * Apache HttpClient 4.0 takes no wildcard for a two-label name, so those hosts are named too.
      */
     private String subjectNames() {
-        return "dns:game-sdk.example,dns:games-api.example,dns:sdk-api.example,dns:portal-api.example,"
+        return "dns:game-sdk.example,dns:games-api.example,dns:sdk-api.example,dns:portal-api.example,dns:sdk-server.example,"
                 + "dns:*.example,dns:*.gamesdk.example,dns:*.portal.example,dns:*.vendor.example,"
                 + "dns:*.sdk.vendor.example,dns:localhost,ip:" + address;
     }

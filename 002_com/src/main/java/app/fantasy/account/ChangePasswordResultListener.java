@@ -2,8 +2,9 @@ package app.fantasy.account;
 
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.IAccountProcessListener;
 
-class ChangePasswordResultListener implements AccountListener {
+class ChangePasswordResultListener implements IAccountProcessListener {
   final ChangePasswordTask task;
 
   ChangePasswordResultListener(ChangePasswordTask task) {
@@ -16,7 +17,7 @@ class ChangePasswordResultListener implements AccountListener {
   }
 
   @Override
-  public void onCancelled() {
+  public void onCancel() {
     task.success = false;
   }
 

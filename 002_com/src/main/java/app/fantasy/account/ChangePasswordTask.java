@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brarofen.account.runnable.ChangePasswordRunnable;
+import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
+
 class ChangePasswordTask extends AsyncTask<Void, Void, Void> {
   ChangePasswordTask(ChangePasswordSubmitListener outer, String oldPassword, String newPassword, View view) {
     this.outer = outer;
@@ -21,8 +24,8 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Void> {
 
   @Override
   protected Void doInBackground(Void... params) {
-    new ChangePasswordRequest(oldPassword, newPassword, "change_password_tag", new ChangePasswordResultListener(this),
-            AccountManager.getInstance().getAccountParams()).run();
+    new ChangePasswordRunnable(oldPassword, newPassword, "change_password_tag", new ChangePasswordResultListener(this),
+            MarioAccountManager.getInstance().getWdjAccountManager()).run();
     return null;
   }
 

@@ -1,6 +1,7 @@
 package app.fantasy.account;
 
 import com.brarofen.account.listener.IAccountListener;
+import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 
 class LoginCallbackThread extends Thread{
   final IAccountListener listener;
@@ -13,6 +14,6 @@ class LoginCallbackThread extends Thread{
 
   @Override
   public void run() {
-    AccountManager.getInstance().removeAccountListener(listener);
+    MarioAccountManager.getInstance().removeAccountListener(listener);
   }
 }

@@ -1,5 +1,6 @@
 package app.fantasy.account;
 
+import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 import com.brarofen.oakenshield.fragment.QuitDialogFragment;
 
 class LogoutConfirmCallback implements QuitDialogFragment.OnQuitCallback {
@@ -12,7 +13,7 @@ class LogoutConfirmCallback implements QuitDialogFragment.OnQuitCallback {
 
   @Override
   public boolean onConfirmed() {
-    AccountManager.getInstance().logout(new LogoutFinishedListener(this));
+    MarioAccountManager.getInstance().logout(new LogoutFinishedListener(this));
     return true;
   }
 

@@ -3,6 +3,7 @@ package app.fantasy.account;
 import android.content.Context;
 import android.view.View;
 
+import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
 import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
 import com.brarofen.mariosdk.plugin.apk.fantasy.floating.view.StartingSubBarView;
 import com.brarofen.mariosdk.plugin.apk.utils.LogHelper;
@@ -22,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The screenshot is taken first, so it captures the current activity before the share page
         // opens over it.
-        ScreenShotUtils.takeScreenShot(ActivityProvider.getActivity());
+        ScreenShotUtils.takeScreenShot(WandouGamesImpl.getCurrentActivity());
         FFActivity.launch(context, FFActivity.FFItem.SHARE, null);
 
         LogHelper.logFinalFantasy(LogHelper.FinalFantasyType.SHARE);

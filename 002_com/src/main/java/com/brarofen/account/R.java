@@ -437,8 +437,8 @@ public final class R {
     public static final int account_sdk_complete_profile_failure = 2131361818;
     public static final int account_sdk_complete_waiting = 2131361819;
     public static final int account_sdk_confirm = 2131361820;
-    public static final int account_sdk_realname_empty = 2131365633;
-    public static final int account_sdk_sfz_invalid = 2131365634;
+    public static final int account_sdk_realname_empty = 2131364865;
+    public static final int account_sdk_sfz_invalid = 2131364866;
     public static final int account_sdk_cur_tel_username = 2131361821;
     public static final int account_sdk_direct_login = 2131361822;
     public static final int account_sdk_done = 2131361823;
@@ -596,7 +596,7 @@ public final class R {
     public static final int account_sdk_forget_password = 2130903046;
     public static final int account_sdk_main = 2130903047;
     public static final int account_sdk_main_activity = 2130903048;
-    public static final int account_sdk_account_sfz = 2130906881;
+    public static final int account_sdk_account_sfz = 2130906113;
     public static final int account_sdk_modify_profile = 2130903049;
     public static final int account_sdk_reset_email_password = 2130903050;
     public static final int account_sdk_reset_password = 2130903051;
@@ -610,9 +610,9 @@ public final class R {
   }
   public static final class id {
     public static final int account_captcha = 2131296322;
-    public static final int account_realname = 2131300097;
-    public static final int account_sfz = 2131300098;
-    public static final int account_phone = 2131300099;
+    public static final int account_realname = 2131299329;
+    public static final int account_sfz = 2131299330;
+    public static final int account_phone = 2131299331;
     public static final int account_captcha_edit = 2131296321;
     public static final int account_captcha_hint_textview = 2131296320;
     public static final int account_confirm = 2131296333;

@@ -1,5 +1,6 @@
 package com.brarofen.oakenshield;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,7 @@ import com.brarofen.oakenshield.storage.LocalStorage;
 /**
  * What the game SDK calls on the pay plug-in. saveUser hands the signed-in account over through
  * the broadcast "gamesdk<appId>://oakenshield-plugin-saveUser", which the host's receiver stores
- * for the plug-in (uid 0 and no auth: signed out).
+ * for the plug-in (uid 0 and no auth: signed out). recharge opens the recharge screen.
  */
 public class GameApi {
 
@@ -37,5 +38,12 @@ public class GameApi {
     }
     intent.putExtra(EXTRA_AUTH, auth);
     context.sendBroadcast(intent);
+  }
+
+  /** Opens the pay SDK's recharge screen. */
+  public static void recharge(Activity activity) {
+    Intent intent = new Intent(activity, OakenshieldActivity.class);
+    intent.putExtra(OakenshieldActivity.EXTRA_ACTION, OakenshieldActivity.ACTION_RECHARGE);
+    activity.startActivity(intent);
   }
 }

@@ -6,15 +6,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.brarofen.oakenshield.pay.PayImpl;
-import com.brarofen.paysdk.PayApi;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.brarofen.paysdk.WandouPay;
 
 /**
  * The pay SDK's screen host, started by the game SDK: pays an order, recharges or lists the pay
- * records through PayApi. Its result (CallbackWrapper) goes back to the activity that started it.
- * When PayApi shows nothing (not ready, no account) it closes at once.
+ * records through the pay SDK (WandouPay). Its result (CallbackWrapper) goes back to the activity
+ * that started it. When the pay SDK shows nothing (not ready, no account) it closes at once.
  */
 public class OakenshieldActivity extends FragmentActivity {
 
@@ -32,15 +29,12 @@ public class OakenshieldActivity extends FragmentActivity {
     setContentView(R.layout.activity_oakenshield);
     String action = getIntent().getStringExtra(EXTRA_ACTION);
     if (ACTION_RECHARGE.equals(action)) {
-      PayApi.recharge(this, null);
+      WandouPay.recharge(this, null);
     } else if (ACTION_RECORDS.equals(action)) {
-      PayApi.queryPayRecords(this, null);
+      WandouPay.queryPayRecords(this, null);
     } else {
-      Map<String, String> orderInfo = new HashMap<String, String>();
-      orderInfo.put("order_desc", getIntent().getStringExtra(EXTRA_DESC));
-      orderInfo.put("order_price", String.valueOf(getIntent().getLongExtra(EXTRA_PRICE, 0L)));
-      orderInfo.put("order_outtrade_no", getIntent().getStringExtra(EXTRA_ORDER_ID));
-      PayApi.pay(this, null, orderInfo);
+      WandouPay.pay(this, getIntent().getStringExtra(EXTRA_DESC), getIntent().getLongExtra(EXTRA_PRICE, 0L),
+          getIntent().getStringExtra(EXTRA_ORDER_ID));
     }
     if (!isFinishing() && ((ViewGroup) findViewById(R.id.wdj_pay_fragment_container)).getChildCount() == 0) {
       finish();

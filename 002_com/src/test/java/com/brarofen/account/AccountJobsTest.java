@@ -12,11 +12,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.AccountResponse;
 import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.helper.AccountHelper;
 import com.brarofen.account.listener.IAccountProcessListener;
+import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.account.runnable.ChangePasswordRunnable;
 import com.brarofen.mariosdk.plugin.api.model.model.LoginFinishType;
 import com.brarofen.mariosdk.plugin.api.model.model.LogoutFinishType;
@@ -78,6 +81,28 @@ public class AccountJobsTest {
     assertEquals("Wrong username or password", text(screen, R.id.error));
     assertNull(result.type);
     assertFalse(screen.isFinishing());
+  }
+
+  @Test
+  public void theBackKeyEndsTheLoginScreenAsCancel() throws Exception {
+    AccountScreens.Result result = new AccountScreens.Result();
+    sdk.api.login(result);
+    Activity screen = started(MarioAccountActivity.class);
+    screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    assertEquals(LoginFinishType.CANCEL, result.type);
+    assertTrue(screen.isFinishing());
+  }
+
+  @Test
+  public void aSentVerificationCodeValidatesThePhone() throws Exception {
+    sdk.register("13912345680", "password-80");
+    final WDJAccountManager manager = MarioAccountManager.getInstance().getWdjAccountManager();
+    assertEquals(0, manager.sendVerification("13912345680", "tel").getError());
+    assertEquals(AccountPaths.ERROR_WRONG_CODE,
+        manager.confirmVerification("13912345680", "tel", "wrong").getError());
+    AccountResponse confirmed = manager.confirmVerification("13912345680", "tel",
+        AccountPaths.sentCode("13912345680", "tel"));
+    assertTrue(confirmed.getMember().isTelephoneValidated());
   }
 
   @Test

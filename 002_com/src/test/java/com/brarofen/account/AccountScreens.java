@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import stubs.server.AccountPaths;
+import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
 /** Drives the SDK's account screens as a user would: through its API, typing and tapping. */
@@ -42,7 +43,9 @@ final class AccountScreens {
   final WandouGamesApi api;
 
   AccountScreens() {
-    AccountPaths.register(StubServer.start());
+    StubServer server = StubServer.start();
+    AccountPaths.register(server);
+    GameServerPaths.register(server);
     game = Robolectric.buildActivity(Activity.class).setup().get();
     api = new WandouGamesApi.Builder(game, 7001L, "secret").create();
     api.init(game);

@@ -797,6 +797,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int content_card = 0x7f090f00;
         public static final int achievement_icon_mask = 0x7f090172;
         public static final int achievement_points = 0x7f090173;
         public static final int achievement_title = 0x7f090174;
@@ -2162,6 +2163,10 @@ public final class R {
         public static final int mario_sdk_leaderboard_activity = 0x7f030d05;
         public static final int mario_sdk_rank_list_item = 0x7f030d06;
         public static final int mario_sdk_ff_title_page = 0x7f030d07;
+        public static final int mario_sdk_card_list_fragment = 0x7f030f00;
+        public static final int mario_sdk_extra_desc_card = 0x7f030f01;
+        public static final int mario_sdk_event_card = 0x7f030f02;
+        public static final int mario_sdk_campaign_fragment = 0x7f030f03;
     }
     public static final class dimen {
         public static final int about_dialog_large_text                 = 0x7f080000;

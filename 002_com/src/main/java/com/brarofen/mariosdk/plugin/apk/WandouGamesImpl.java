@@ -10,8 +10,11 @@ import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.mariosdk.plugin.api.model.callback.OnLoginFinishedListener;
 import com.brarofen.mariosdk.plugin.api.model.callback.OnLogoutFinishedListener;
+import com.brarofen.mariosdk.plugin.api.model.model.LoginFinishType;
+import com.brarofen.mariosdk.plugin.api.model.model.UnverifiedPlayer;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.mariosdk.plugin.apk.contacts.ContactsHelper;
+import com.brarofen.mariosdk.plugin.apk.fantasy.floating.StartingBarManager;
 import com.brarofen.mariosdk.plugin.apk.log.LogConfiguration;
 import com.brarofen.mariosdk.plugin.apk.manager.AchievementManager;
 import com.brarofen.mariosdk.plugin.apk.manager.InviteManager;
@@ -24,9 +27,7 @@ import com.brarofen.mariosdk.plugin.apk.manager.ScoreManager;
 import com.brarofen.mariosdk.plugin.apk.manager.UpgradeManager;
 import com.brarofen.mariosdk.plugin.apk.manager.UploadPnsManager;
 import com.brarofen.mariosdk.plugin.apk.pay.PayHelper;
-import com.brarofen.mariosdk.plugin.apk.pay.PayHelper;
 import com.brarofen.mariosdk.plugin.apk.pay.PayImpl;
-import com.brarofen.mariosdk.plugin.apk.push.PushHelper;
 import com.brarofen.mariosdk.plugin.apk.push.PushHelper;
 import com.brarofen.mariosdk.plugin.apk.utils.CrashLogUtils;
 import com.brarofen.mariosdk.plugin.apk.utils.PermissionUtils;
@@ -83,7 +84,6 @@ public class WandouGamesImpl {
     MarioAccountManager.getInstance().init(activity, SDKUtils.getSDKSource(),
         String.valueOf(appKey), new DeviceBean());
     PayImpl.getInstance().init(ctx, appKey, securityKey);
-    PayHelper.initReceiver(ctx);
 
     PayHelper.initReceiver(ctx);
     ContactsHelper.initReceiver(ctx);
@@ -91,7 +91,6 @@ public class WandouGamesImpl {
     PushHelper.init(ctx);
 
     LogManager.install(ctx, new LogConfiguration());
-    PushHelper.init(ctx);
 
     MonitorManager.getInstance().startMonitor();
     UpgradeManager.getInstance().checkUpdateAndDownload();
@@ -112,8 +111,19 @@ public class WandouGamesImpl {
   /**
    * Opens the account screens; the listener gets the player, or CANCEL.
    */
-  public static void login(OnLoginFinishedListener listener) {
-    MarioAccountManager.getInstance().loginWdj(null, listener);
+  public static void login(final OnLoginFinishedListener listener) {
+    MarioAccountManager.getInstance().loginWdj(null, new OnLoginFinishedListener() {
+      @Override
+      public void onLoginFinished(LoginFinishType type, UnverifiedPlayer player) {
+        // Once a user is in, the floating entrance shows over the game.
+        if (type != LoginFinishType.CANCEL && currentActivity != null) {
+          StartingBarManager.getInstance(currentActivity).show();
+        }
+        if (listener != null) {
+          listener.onLoginFinished(type, player);
+        }
+      }
+    });
   }
 
   public static void logout(OnLogoutFinishedListener listener) {

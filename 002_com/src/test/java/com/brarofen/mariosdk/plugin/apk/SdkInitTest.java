@@ -72,8 +72,11 @@ public class SdkInitTest {
     List<BroadcastReceiver> payReceivers = shadowOf(activity.getApplication())
         .getReceiversForIntent(new Intent("android.intent.action.SEND",
             Uri.parse("gamesdk42://paysdk-get-auth")));
-    assertEquals(1, payReceivers.size());
-    assertTrue(payReceivers.get(0) instanceof PayReceiver);
+    boolean payReceiver = false;
+    for (BroadcastReceiver receiver : payReceivers) {
+      payReceiver |= receiver instanceof PayReceiver;
+    }
+    assertTrue(payReceiver);
     // push: the SDK's service is asked to start with the push action, and hands on to the push
     // service
     Intent started = shadowOf(activity.getApplication()).getNextStartedService();

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.brarofen.account.AccountConfig;
 import com.brarofen.account.AccountParams;
+import com.brarofen.account.R;
 import com.brarofen.account.constants.AccountParamConstants;
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.fragment.AccountBaseFragment;
@@ -34,6 +35,9 @@ public class MarioAccountActivity extends FragmentActivity
     super.onCreate(savedInstanceState);
     if (savedInstanceState == null) {
       AccountActivityUtils.onCreate(this);
+    } else {
+      // the restored fragments go back into the layout's container
+      setContentView(R.layout.account_sdk_main_activity);
     }
   }
 

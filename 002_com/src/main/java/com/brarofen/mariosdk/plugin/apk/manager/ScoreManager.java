@@ -24,10 +24,17 @@ public class ScoreManager {
 
   private EncryptionStorage<ScoreModel> storage;
 
+  /** The ranking list of the game's last score; the leaderboard page shows it. */
+  private static volatile long lastRankingListId;
+
   private ScoreManager() {
     String udid = UDIDUtil.getUDID(WandouGamesPlugin.getAppContext());
     storage = new EncryptionStorage<ScoreModel>(udid, new SubmitScoreStub(),
         new TypeToken<List<ScoreModel>>() {});
+  }
+
+  public static long getLastRankingListId() {
+    return lastRankingListId;
   }
 
   public static synchronized ScoreManager getInstance() {
@@ -39,6 +46,7 @@ public class ScoreManager {
 
   public void submitScore(final ScoreModel score, boolean needSaveScore,
       final OnScoreSubmittedListener listener) {
+    lastRankingListId = score.getRankingListId();
     if (Looper.getMainLooper() == Looper.myLooper()) {
       throw new IllegalStateException("Cannot call in UI thread.");
     }

@@ -15,7 +15,7 @@ import com.brarofen.oakenshield.OakenshieldActivity;
 import com.brarofen.oakenshield.model.User;
 import com.brarofen.oakenshield.storage.LocalStorage;
 import com.brarofen.oakenshield.util.HttpUtil;
-import com.brarofen.paysdk.PayApi;
+import com.brarofen.paysdk.WandouPay;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -62,10 +62,10 @@ public class PayImpl {
   }
 
   /**
-   * Starts the pay SDK for this app.
+   * Starts the pay SDK for this app (it loads the pay plug-in first).
    */
   public void init(Context context, long appKey, String secretKey) {
-    PayApi.init(context, String.valueOf(appKey), secretKey);
+    WandouPay.init(context, String.valueOf(appKey), secretKey);
   }
 
   /**

@@ -51,6 +51,16 @@ public class ReportsJobTest {
     return last;
   }
 
+  /** Whether the upgrade check's thread still runs. */
+  private static boolean checking() {
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t.getName().equals("check-upgrade-thread") && t.isAlive()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   @Test
   public void upgradeKeepsOnlyADownloadWhoseMd5Matches() throws Exception {
     Activity activity = GameServerSupport.startSdk("report-player-1");
@@ -64,13 +74,20 @@ public class ReportsJobTest {
     final File unchecked = new File(dir, "MarioPlugin/" + GameServerSupport.APP_KEY + "/mario-sdk-uncheck.apk");
     final File verified = new File(dir, "MarioPlugin/" + GameServerSupport.APP_KEY + "/mario-sdk-verify.apk");
 
+    // a download that fails (no such host) leaves the next check free to run
+    StubServer.start().route("games-api.example", "/api/v1/sdk/upgrade/url/get", r -> StubServer.Response.json(
+        "{\"error\":0,\"sdkDownloadUrl\":\"https://nowhere.example/sdk.apk\",\"apkMd5\":\"0\"}"));
+    final int checks = requests("/api/v1/sdk/upgrade/url/get");
+    UpgradeManager.getInstance().checkUpdateAndDownload();
+    await(() -> requests("/api/v1/sdk/upgrade/url/get") > checks && !checking());
+    GameServerPaths.register(StubServer.start());
+
     // a download that doesn't match the MD5 the server named is dropped
     StubServer.start().route("games-api.example", "/download/mario-sdk.apk",
         r -> StubServer.Response.bytes("application/octet-stream", "tampered".getBytes(StandardCharsets.UTF_8)));
     final int before = requests("/download/mario-sdk.apk");
     UpgradeManager.getInstance().checkUpdateAndDownload();
-    await(() -> requests("/download/mario-sdk.apk") > before && !unchecked.exists());
-    Thread.sleep(300);
+    await(() -> requests("/download/mario-sdk.apk") > before && !checking());
     assertFalse(verified.exists());
 
     GameServerPaths.register(StubServer.start());

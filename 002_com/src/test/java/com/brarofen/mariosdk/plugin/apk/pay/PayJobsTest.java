@@ -2,6 +2,7 @@ package com.brarofen.mariosdk.plugin.apk.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,8 @@ import com.brarofen.oakenshield.OakenshieldActivity;
 import com.brarofen.oakenshield.account.AccountImpl;
 import com.brarofen.oakenshield.model.User;
 import com.brarofen.oakenshield.storage.LocalStorage;
-import com.brarofen.paysdk.PayApi;
+import com.brarofen.paysdk.OakenShieldImpl;
+import com.brarofen.pluginframework.PluginManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +64,8 @@ public class PayJobsTest {
 
   @Test
   public void twoOrdersEachMethodAnswersUnpaidToTheCaller() throws Exception {
+    // the SDK's init loaded the pay plug-in
+    assertNotNull(PluginManager.getInstance().getPlugin("oakenshield-plugin.apk"));
     signInToPay(801L);
     WandouGamesApi api = new WandouGamesApi.Builder(game, GameServerSupport.APP_KEY, GameServerSupport.SECRET).create();
     for (String orderId : new String[] {"order-1", "order-2"}) {
@@ -115,7 +119,7 @@ public class PayJobsTest {
   @Test
   public void payBeforeInitAnswersNothing() throws Exception {
     signInToPay(802L);
-    Field ready = PayApi.class.getDeclaredField("isReady");
+    Field ready = OakenShieldImpl.class.getDeclaredField("ready");
     ready.setAccessible(true);
     ready.setBoolean(null, false);
     int orders = PayPaths.orders().size();

@@ -52,6 +52,7 @@ public class PushJobsTest {
 
   @Before
   public void setUp() {
+    org.robolectric.shadows.ShadowLog.stream = System.out;
     PushPaths.register(StubServer.start());
     PushManager.getInstance().setListener(new PushManager.IMessageReceiveListener() {
       @Override
@@ -113,8 +114,7 @@ public class PushJobsTest {
 
     GameServerSupport.startSdk("9002");
     // the system runs the services the SDK starts: WandouPluginService, which hands on to PushService
-    runStartedService(app);
-    runStartedService(app);
+    runStartedServices(app);
     await(() -> received.size() == 1);
     assertEquals("welcome", received.get(0));
     assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
@@ -153,12 +153,13 @@ public class PushJobsTest {
     return new Gson().fromJson("{\"msgType\":256,\"callback\":{\"id\":\"" + id + "\"}}", StandardPushEntity.class);
   }
 
-  private static void runStartedService(Application app) throws Exception {
-    Intent intent = shadowOf(app).getNextStartedService();
-    assertNotNull(intent);
-    @SuppressWarnings("unchecked")
-    Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+  /** Runs the services started so far (and those they start), as the system would. */
+  private static void runStartedServices(Application app) throws Exception {
+    for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+      @SuppressWarnings("unchecked")
+      Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+      Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
   }
 
   private static void unicast(String did, String payload) throws Exception {

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.fantasy.account.fragment.AccountFantasyFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.campaign.CampaignFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.event.EventListFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.gift.GiftFragment;
 import com.brarofen.mariosdk.plugin.apk.fantasy.fragment.OnFragmentChangeListener;
 import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 
@@ -65,7 +68,9 @@ public class FFActivity extends FragmentActivity
   @Override
   public void onFragmentChange(FFItem item, Bundle extra, boolean switchAnimation) {
     Fragment fragment = newPage(item);
-    fragment.setArguments(extra);
+    if (extra != null) {
+      fragment.setArguments(extra);
+    }
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (switchAnimation) {
       transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -86,9 +91,11 @@ public class FFActivity extends FragmentActivity
       case GROUP:
         return TitlePageFragment.newInstance(R.string.mario_sdk_jump_to_group);
       case GIFT:
-        return TitlePageFragment.newInstance(R.string.mario_sdk_menu_gift);
+        return new GiftFragment();
       case EVENT:
-        return TitlePageFragment.newInstance(R.string.mario_sdk_event_title);
+        return new EventListFragment();
+      case Campaign:
+        return new CampaignFragment();
       case SHARE:
         return TitlePageFragment.newInstance(R.string.mario_sdk_share_title);
       default:

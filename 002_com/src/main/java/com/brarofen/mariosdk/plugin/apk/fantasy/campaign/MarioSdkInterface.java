@@ -1,11 +1,15 @@
 package com.brarofen.mariosdk.plugin.apk.fantasy.campaign;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
+import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
+import com.brarofen.mariosdk.plugin.apk.http.model.enums.OrderType;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.oakenshield.util.ExternUtil;
 
@@ -21,9 +25,17 @@ import org.json.JSONObject;
 public class MarioSdkInterface implements JsInterface {
 
 	private Activity activity;
+	private Context context;
 	
 	public void setActivity(Activity activity) {
 		this.activity = activity;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+		if (context instanceof Activity) {
+			this.activity = (Activity) context;
+		}
 	}
 	
 	@JavascriptInterface
@@ -68,7 +80,7 @@ public class MarioSdkInterface implements JsInterface {
 	
 	@JavascriptInterface
 	public void toast(String content) {
-		Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
 	}
 
 	// eventName    String, event name
@@ -96,5 +108,17 @@ public class MarioSdkInterface implements JsInterface {
 		} catch (JSONException e) {
 			return e.toString();
 		}
+	}
+
+	@JavascriptInterface
+	public void feedback() {
+		FFActivity.launch(context, FFActivity.FFItem.FEEDBACK_CATEGORY, null);
+	}
+
+	@JavascriptInterface
+	public void checkChargeHistory() {
+		Bundle args = new Bundle();
+		args.putString("ARGUMENT_ORDER_TYPE", OrderType.RECHARGE.name());
+		FFActivity.launch(context, FFActivity.FFItem.PAY_HISTORY, args);
 	}
 }

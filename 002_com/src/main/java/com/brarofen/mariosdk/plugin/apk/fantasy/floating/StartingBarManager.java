@@ -305,9 +305,9 @@ public class StartingBarManager implements View.OnClickListener, View.OnTouchLis
 
   private Point getMainButtonViewPosition() {
     Point point = MarioUserPreferences.getFloatingViewPosition();
-    // On first use the current params, which start at 0,0 (the screen centre), are stored as the
-    // position.
-    if (point == null) {
+    // On first use (nothing stored: MIN_VALUE, MAX_VALUE) the current params, which start at 0,0
+    // (the screen centre), are stored as the position.
+    if (point == null || point.x == Integer.MIN_VALUE && point.y == Integer.MAX_VALUE) {
       point = new Point(mainButtonViewParams.x, mainButtonViewParams.y);
       MarioUserPreferences.setFloatingViewPosition(point);
     }

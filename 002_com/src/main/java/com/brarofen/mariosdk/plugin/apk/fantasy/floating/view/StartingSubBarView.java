@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.resources.PluginApkResourcesHelper;
@@ -24,7 +24,7 @@ import app.fantasy.account.SubBarAnimationListener;
  * The floating entrance's sub bar: a row of buttons (account, gift, event, messages, group,
  * share, leaderboard) that unfolds from the main button's side and folds back into it.
  */
-public class StartingSubBarView extends LinearLayout {
+public class StartingSubBarView extends FrameLayout {
 
   private static final int ANIMATION_DURATION = 200;
 
@@ -90,17 +90,21 @@ public class StartingSubBarView extends LinearLayout {
     start(anim, listener);
   }
 
+  /**
+   * The row of buttons is animated, not this view: a window's root view is drawn without its
+   * animation.
+   */
   private void start(Animation anim, Animation.AnimationListener listener) {
     anim.setDuration(ANIMATION_DURATION);
     anim.setAnimationListener(new SubBarAnimationListener(this, listener));
-    startAnimation(anim);
+    getChildAt(0).startAnimation(anim);
   }
 
   /**
    * Closes the bar at once, with no animation (after a login or logout).
    */
   public void resetButtons() {
-    clearAnimation();
+    getChildAt(0).clearAnimation();
     animating = false;
     setVisibility(View.INVISIBLE);
   }

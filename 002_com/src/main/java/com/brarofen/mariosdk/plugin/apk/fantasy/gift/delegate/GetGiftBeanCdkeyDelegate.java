@@ -28,9 +28,9 @@ public class GetGiftBeanCdkeyDelegate extends GZipHttpDelegate<GetGiftBeanCdkeyR
     public GiftBeanCdkey process(String input) {
 
       MarioGiftCdkey item = gson.fromJson(input, MarioGiftCdkey.class);
-      // Only error code 0 counts as success; any other code, or no parsed reply, gives null. The
-      // code is passed on as text, so success always carries "0".
-      if (item != null && item.getError().longValue() == 0L) {
+      // Any reply with an error code is passed on (the code as text, so success carries "0"),
+      // so that a refusal shows the server's message; no parsed reply gives null.
+      if (item != null && item.getError() != null) {
         return new GiftBeanCdkey(String.valueOf(item.getError()), item.getFeedback(), item.getCdkey());
       }
 

@@ -1,0 +1,188 @@
+package com.elravik.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.elravik.framework.host.FrameworkHost;
+import com.elravik.framework.host.FrameworkHostActivity;
+
+import com.brarofen.account.R;
+import com.brarofen.mariosdk.plugin.apk.activity.MarioAccountActivity;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.AccountPaths;
+import stubs.server.StubServer;
+
+/** The jobs P1–P4, through the plug-ins as the framework calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameworkPluginsTest {
+    private final List<Integer> actions = new ArrayList<Integer>();
+    private final List<Integer> pays = new ArrayList<Integer>();
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        // The plug-ins keep their SDK state per process: each test starts as a new process would.
+        for (String name : new String[] {"isInited", "mLogined"}) {
+            Field f = WdjWrapper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, false);
+        }
+        FrameworkHost.servers();
+        Wrapper.setDeveloperInfo(FrameworkHost.developerInfo());
+        UserWrapper.setActionListener(new UserWrapper.ActionListener() {
+            @Override
+            public void onActionResult(InterfaceUser plugin, int code, String msg) {
+                actions.add(code);
+            }
+        });
+        IAPWrapper.setPayListener(new IAPWrapper.PayListener() {
+            @Override
+            public void onPayResult(InterfaceIAP plugin, int code, String msg) {
+                pays.add(code);
+            }
+        });
+        host = Robolectric.buildActivity(FrameworkHostActivity.class).setup().get();
+    }
+
+    /** Runs the main thread until list has n results (server answers come on worker threads). */
+    private static List<Integer> await(List<Integer> list, int n) throws InterruptedException {
+        return await(list, n, 200);
+    }
+
+    private static List<Integer> await(List<Integer> list, int n, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && list.size() < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        return list;
+    }
+
+    /** An account registered on the account server, as a player who signed up before. */
+    private static void registerAccount(String username, String password) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://" + AccountPaths.HOST + "/v4/api/register").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        conn.getOutputStream().write(("username=" + username + "&password=" + password).getBytes("UTF-8"));
+        assertEquals(200, conn.getResponseCode());
+    }
+
+    /** Types the account into the SDK's login screen (opened by the plug-in's login) and signs in. */
+    private void signInOnAccountScreen(String username, String password) throws Exception {
+        await(actions, actions.size() + 1, 20);
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarioAccountActivity.class.getName(), screen.getComponent().getClassName());
+        Activity account = Robolectric.buildActivity(MarioAccountActivity.class, screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) account.findViewById(R.id.account_username)).setText(username);
+        ((EditText) account.findViewById(R.id.account_password)).setText(password);
+        account.findViewById(R.id.account_login).performClick();
+    }
+
+    @Test
+    public void initReportsToBothPlugins() throws Exception {
+        new UserWdj(host);
+        new IAPOnlineWdj(host);
+        assertEquals("[0]", await(actions, 1).toString());
+        assertEquals("[5]", await(pays, 1).toString());
+    }
+
+    @Test
+    public void loginAfterFailedInitGives1() throws Exception {
+        Wrapper.getDeveloperInfo().remove("WDJAppKeyID");
+        UserWdj user = new UserWdj(host);
+        user.login();
+        assertEquals("[1, 1]", await(actions, 2).toString());
+        assertFalse(user.isLogined());
+    }
+
+    @Test
+    public void loginThroughAccountScreenThenAgain() throws Exception {
+        registerAccount("13800000001", "secret-pass-1");
+        UserWdj user = new UserWdj(host);
+        await(actions, 1);
+        user.login();
+        signInOnAccountScreen("13800000001", "secret-pass-1");
+        assertEquals("[0, 2]", await(actions, 2).toString());
+        assertEquals(String.valueOf(AccountPaths.account("13800000001").uid), user.getUserID());
+        assertTrue(user.isLogined());
+        user.login();
+        assertEquals("[0, 2, 4]", await(actions, 3).toString());
+    }
+
+    /** A user plug-in signed in through the SDK's screen with a newly registered account. */
+    private UserWdj loggedIn(String username) throws Exception {
+        registerAccount(username, "secret-pass-1");
+        UserWdj user = new UserWdj(host);
+        user.login();
+        signInOnAccountScreen(username, "secret-pass-1");
+        assertEquals("[0, 2]", await(actions, 2).toString());
+        return user;
+    }
+
+    @Test
+    public void logoutThenAgain() throws Exception {
+        UserWdj user = loggedIn("13800000002");
+        // The framework calls logout by name, as the plug-in lists it.
+        assertTrue(user.isSupportFunction("logout"));
+        assertFalse(user.isSupportFunction("accountSwitch"));
+        user.logout();
+        assertEquals("[0, 2, 7]", await(actions, 3).toString());
+        assertFalse(user.isLogined());
+        user.logout();
+        assertEquals("[0, 2, 7, 8]", await(actions, 4).toString());
+    }
+
+    private static Hashtable<String, String> product(String id, String name, String price, String count) {
+        Hashtable<String, String> p = new Hashtable<String, String>();
+        p.put("Product_Id", id);
+        if (name != null) {
+            p.put("Product_Name", name);
+        }
+        p.put("Product_Price", price);
+        p.put("Product_Count", count);
+        p.put("Role_Id", "role-7");
+        p.put("Role_Name", "Knight");
+        p.put("Server_Id", "3");
+        return p;
+    }
+
+    @Test
+    public void productWithoutNameGives4() throws Exception {
+        loggedIn("13800000003");
+        IAPOnlineWdj iap = new IAPOnlineWdj(host);
+        iap.payForProduct(product("gem-1", null, "6.00", "1"));
+        assertEquals("[5, 4]", await(pays, 2).toString());
+    }
+
+    @Test
+    public void orderServerStoppedGives3() throws Exception {
+        loggedIn("13800000004");
+        IAPOnlineWdj iap = new IAPOnlineWdj(host);
+        StubServer.stop();
+        iap.payForProduct(product("gem-1", "Gems", "6.00", "1"));
+        assertEquals("[5, 3]", await(pays, 2).toString());
+    }
+}
