@@ -266,6 +266,9 @@ public class DeviceSession {
                     }
                     c.stop().destroy();
                     stack.remove(i);
+                    if (i > 0) {
+                        deliverResult(stack.get(i - 1).get(), c.get());
+                    }
                     System.out.println("device: " + c.get().getClass().getSimpleName() + " closed");
                     if (wasTop && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().start().resume();
@@ -276,6 +279,16 @@ public class DeviceSession {
             }
         }
         printNews();
+    }
+
+    /** A screen started for result hands its result to the screen below that started it. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            // not started for result by that screen
+        }
     }
 
     private static boolean isOurs(String className) {

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the servers behind the SDK's pages, which can't be had here: the gift server
- * (gift list and pick-up), the support site's FAQ (catalogue and docs) and the QR image service.
- * Each path answers from what it was sent and what it keeps in memory: the gifts with the codes
- * left and the codes each player picked up, and the FAQ entries.
+ * (gift list and pick-up), the support site's FAQ (catalogue, docs, customer-service page), the
+ * QR image service and the VIP rank of the pay server. Each path answers from what it was sent
+ * and what it keeps in memory: the gifts with the codes left and the codes each player picked up,
+ * the FAQ entries, and the pay server's orders (a user's VIP rank is the sum of the user's paid
+ * orders).
  *
  * The player is the wdj_auth cookie; a pick-up without one, a second pick-up of the same gift by
  * the same player, and a pick-up of a gift with no codes left are refused.
@@ -27,6 +29,10 @@ public final class PagesPaths {
     public static final String GIFT_HOST = "sdk-server.example";
     public static final String SUPPORT_HOST = "support.example";
     public static final String QR_HOST = "qr.example";
+    public static final String VIP_HOST = PayPaths.RECORDS_HOST;
+    /** Paid total (cents) from which each VIP rank starts, and its title. */
+    private static final long[] RANK_FROM = {0, 10000, 50000, 100000};
+    private static final String[] RANK_TITLE = {"Member", "Silver VIP", "Gold VIP", "Diamond VIP"};
     public static final int ERROR_NOT_LOGGED_IN = 1;
     public static final int ERROR_NO_GIFTS = 2;
     public static final int ERROR_ALREADY_PICKED_UP = 3;
@@ -54,7 +60,13 @@ public final class PagesPaths {
         server.route(GIFT_HOST, "/api/v1/game/ff/gift/list/get", PagesPaths::giftList)
                 .route(GIFT_HOST, "/api/v1/game/ff/gift/ack/acquire", PagesPaths::acquire)
                 .route(SUPPORT_HOST, "/api/wikidocs/catalogue/", PagesPaths::catalogue)
-                .route(QR_HOST, "/qr", PagesPaths::qr);
+                .route(SUPPORT_HOST, "/kefu", r -> StubServer.Response.bytes("text/html; charset=utf-8",
+                        "<html><body><h1>Customer service</h1><p>Write to us any time.</p></body></html>"
+                                .getBytes(StandardCharsets.UTF_8)))
+                .route(QR_HOST, "/qr", PagesPaths::qr)
+                .route(VIP_HOST, "/api/vip/v1/rank/info", PagesPaths::vipRank)
+                .route(VIP_HOST, "/api/vip/v1/profile/info", PagesPaths::vipProfile)
+                .route(VIP_HOST, "/api/vip/v1/gift/receive", PagesPaths::receive);
     }
 
     /** Adds a gift of codes (provide type CDKEY) with count codes to hand out. */
@@ -149,6 +161,36 @@ public final class PagesPaths {
         return StubServer.Response.json(new JSONObject().put("error", 0).put("cdkey", code).toString());
     }
 
+    /**
+     * The pay server's gift pick-up (its player is the uid): {error "0", cdkey}, or error "1"
+     * (already picked up, no such gift) or "2" (none left) with data, the message.
+     */
+    private static synchronized StubServer.Response receive(StubServer.Request r) throws Exception {
+        String uid = r.param("uid");
+        JSONObject gift = gifts.get(Long.parseLong(r.param("gift_id")));
+        JSONObject answer = new JSONObject();
+        if (uid == null || uid.isEmpty() || gift == null) {
+            return StubServer.Response.json(answer.put("error", "1").put("data", "No such gift").toString());
+        }
+        Map<Long, String> mine = picked.get("uid:" + uid);
+        if (mine != null && mine.containsKey(gift.getLong("id"))) {
+            return StubServer.Response.json(answer.put("error", "1")
+                    .put("data", "You have already picked up this gift").toString());
+        }
+        if (gift.getInt("remnantCount") <= 0) {
+            return StubServer.Response.json(answer.put("error", "2").put("data", "No codes of this gift are left").toString());
+        }
+        if (mine == null) {
+            mine = new LinkedHashMap<Long, String>();
+            picked.put("uid:" + uid, mine);
+        }
+        int received = gift.getInt("receivedCount") + 1;
+        String code = String.format("G%d-%04d-%08X", gift.getLong("id"), received, (uid + gift.getLong("id")).hashCode());
+        gift.put("receivedCount", received).put("remnantCount", gift.getInt("remnantCount") - 1);
+        mine.put(gift.getLong("id"), code);
+        return StubServer.Response.json(answer.put("error", "0").put("cdkey", code).toString());
+    }
+
     private static StubServer.Response refuse(int code, String feedback) throws Exception {
         return StubServer.Response.json(new JSONObject().put("error", code).put("feedback", feedback).toString());
     }
@@ -195,5 +237,51 @@ public final class PagesPaths {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return StubServer.Response.bytes("image/png", out.toByteArray());
+    }
+
+    private static long paidTotal(String uid) {
+        long total = 0;
+        for (PayPaths.Order order : PayPaths.orders()) {
+            if (order.uid.equals(uid) && "SUCCESS".equals(order.status)) {
+                total += order.money;
+            }
+        }
+        return total;
+    }
+
+    private static StubServer.Response vipRank(StubServer.Request r) throws Exception {
+        long total = paidTotal(String.valueOf(r.param("uid")));
+        int rank = 0;
+        while (rank + 1 < RANK_FROM.length && total >= RANK_FROM[rank + 1]) {
+            rank++;
+        }
+        int next = Math.min(rank + 1, RANK_FROM.length - 1);
+        double ratio = next == rank ? 1 : (double) (total - RANK_FROM[rank]) / (RANK_FROM[next] - RANK_FROM[rank]);
+        JSONArray levels = new JSONArray();
+        for (int i = 1; i < RANK_TITLE.length; i++) {
+            levels.put(new JSONObject().put("rankTitle", RANK_TITLE[i]).put("showIndex", i)
+                    .put("campaignList", new JSONArray().put(new JSONObject().put("title", "Recharge bonus")
+                            .put("summary", (i * 5) + "% more coins on each recharge").put("showIndex", 0)
+                            .put("clickable", false).put("redirectUrl", ""))));
+        }
+        JSONObject rankInfo = new JSONObject().put("userType", rank > 0 ? "VIP" : "NORMAL")
+                .put("rankTitle", RANK_TITLE[rank]).put("rankType", rank)
+                .put("currentRechargeAmount", String.valueOf(total / 100))
+                .put("vipRuleUrl", "http://" + SUPPORT_HOST + "/kefu")
+                .put("enterToVipNeedRechargeAmount", String.valueOf(Math.max(0, RANK_FROM[1] - total) / 100))
+                .put("vipProcessBar", new JSONObject().put("nextRankType", next).put("processRatio", ratio));
+        return StubServer.Response.json(new JSONObject().put("resultStatus", "SUCCESS").put("message", "")
+                .put("result", new JSONObject().put("rankInfo", rankInfo).put("campaignInfos", levels)).toString());
+    }
+
+    private static StubServer.Response vipProfile(StubServer.Request r) throws Exception {
+        long total = paidTotal(String.valueOf(r.param("uid")));
+        JSONObject result = new JSONObject()
+                .put("membershipPrivilegesTips", total >= RANK_FROM[1] ? "Your VIP privileges are on"
+                        : "Recharge " + (RANK_FROM[1] - total) / 100 + " more to become a VIP")
+                .put("campaignTips", "").put("availableVoucherCount", 0)
+                .put("balanceAmount", String.valueOf(total / 100)).put("ifCpsUser", false);
+        return StubServer.Response.json(new JSONObject().put("resultStatus", "SUCCESS").put("message", "")
+                .put("result", result).toString());
     }
 }

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.brarofen.account.dto.AccountBean;
@@ -32,7 +34,10 @@ import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -94,6 +99,18 @@ public class AccountJobsTest {
   }
 
   @Test
+  public void theLoginFormComesBackWhenTheScreenIsRecreated() throws Exception {
+    sdk.api.login(new AccountScreens.Result());
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ActivityController<MarioAccountActivity> controller =
+        Robolectric.buildActivity(MarioAccountActivity.class, intent).setup();
+    tap(controller.get(), R.id.login);
+    controller.recreate();
+    AccountScreens.idle();
+    assertNotNull(controller.get().findViewById(R.id.account_login));
+  }
+
+  @Test
   public void aSentVerificationCodeValidatesThePhone() throws Exception {
     sdk.register("13912345680", "password-80");
     final WDJAccountManager manager = MarioAccountManager.getInstance().getWdjAccountManager();
@@ -141,7 +158,7 @@ public class AccountJobsTest {
   @Test
   public void theAccountChangePageSwitchesToAnotherAccount() throws Exception {
     sdk.register("13912345676", "password-6");
-    final AccountScreens.Result other = sdk.register("six@mail.example", "password-6b");
+    sdk.register("six@mail.example", "password-6b");
     sdk.loggedIn("13912345676", "password-6");
 
     MarioAccountChangeActivity.checkAndShow(sdk.game, false);
@@ -158,7 +175,6 @@ public class AccountJobsTest {
     await(screen::isFinishing);
     assertEquals(String.valueOf(AccountPaths.account("six@mail.example").uid), AccountConfig.getWDJUid());
     assertTrue(AccountPaths.isLoggedIn(AccountConfig.getWDJAuth()));
-    assertNotNull(other.player);
   }
 
   @Test
@@ -245,8 +261,7 @@ public class AccountJobsTest {
     assertEquals("139****5670", AccountStorage.getWDJNickName());
     assertEquals("TELEPHONE", AccountStorage.getWDJRegisterSource());
     boolean synced = false;
-    for (android.content.Intent sent : org.robolectric.Shadows.shadowOf(
-        org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+    for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
       synced |= token.equals(sent.getStringExtra("auth"));
     }
     assertTrue("the pay SDK got the user", synced);

@@ -89,12 +89,13 @@ public class FrameworkPluginsTest {
         assertEquals(200, conn.getResponseCode());
     }
 
-    /** Types the account into the SDK's login screen (opened by the plug-in's login) and signs in. */
+    /** On the SDK's account screen (opened by the plug-in's login): to the login page, the account typed in, log in. */
     private void signInOnAccountScreen(String username, String password) throws Exception {
         await(actions, actions.size() + 1, 20);
         Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MarioAccountActivity.class.getName(), screen.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(MarioAccountActivity.class, screen).setup().get();
+        account.findViewById(R.id.login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) account.findViewById(R.id.account_username)).setText(username);
         ((EditText) account.findViewById(R.id.account_password)).setText(password);

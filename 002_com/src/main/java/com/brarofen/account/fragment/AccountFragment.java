@@ -25,7 +25,7 @@ public class AccountFragment extends AccountBaseFragment {
     if (getChildFragmentManager().findFragmentById(R.id.account_fragment_container_layout) == null) {
       showPage(false);
     }
-    if (!sfzShown && accountParams != null
+    if (!sfzShown && savedInstanceState == null && accountParams != null
         && accountParams.getPage() == AccountParams.Page.SFZ_REGISTER) {
       sfzShown = true;
       getSupportFragmentManager().beginTransaction()

@@ -1,6 +1,9 @@
 package com.brarofen.oakenshield.pay;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +22,19 @@ import com.brarofen.mariosdk.plugin.apk.pay.paymethod.ShenzhouMethod;
 import com.brarofen.mariosdk.plugin.apk.pay.paymethod.WeiXinMethod;
 import com.brarofen.oakenshield.R;
 import com.brarofen.oakenshield.callback.CallbackWrapper;
+import com.brarofen.oakenshield.model.CallBack;
+import com.brarofen.oakenshield.util.ExternUtil;
+import com.brarofen.oakenshield.util.HttpUtil;
+import com.brarofen.mariosdk.plugin.apk.utils.ThreadPool;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +48,10 @@ public class PayImpl {
   private static final String KEY_ORDER_DESC = "order_desc";
   private static final String KEY_ORDER_PRICE = "order_price";
   private static final String KEY_ORDER_OUTTRADE_NO = "order_outtrade_no";
+
+  private static final String URL_VIP_RANK = "https://pay.example/api/vip/v1/rank/info";
+  private static final String URL_VIP_PROFILE = "https://pay.example/api/vip/v1/profile/info";
+  private static final String URL_RECEIVE_GIFT = "https://pay.example/api/vip/v1/gift/receive";
 
   private static PayImpl instance;
 
@@ -59,6 +73,118 @@ public class PayImpl {
       instance.sid = sid;
     }
     return instance;
+  }
+
+  /**
+   * The instance, keeping the sid it was last given.
+   */
+  public static synchronized PayImpl getInstance(Activity activity) {
+    return getInstance(activity, instance == null ? null : instance.sid);
+  }
+
+  /**
+   * Pays a recharge product straight away (the continue-recharge list): its pay screen in the
+   * activity, the product's title and price (cents) as the order.
+   */
+  public void continueRecharge(Activity activity, long codeId, String title, String priceShow, long price) {
+    Map<String, String> param = new HashMap<String, String>();
+    param.put(KEY_ORDER_DESC, title);
+    param.put(KEY_ORDER_PRICE, String.valueOf(price));
+    pay(activity, sid, param);
+  }
+
+  /**
+   * The instance for a caller that holds only a Context (the VIP pages).
+   */
+  public static synchronized PayImpl getInstance(Context context, String sid) {
+    if (instance == null) {
+      instance = new PayImpl(context instanceof Activity ? (Activity) context : null, sid);
+    } else {
+      instance.sid = sid;
+    }
+    return instance;
+  }
+
+  /**
+   * The user's VIP rank, its privileges and the recharge to the next rank.
+   */
+  public void getVipRankInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    vipGet(URL_VIP_RANK, listener, errorListener);
+  }
+
+  /**
+   * The user's VIP profile summary: tips, vouchers, balance.
+   */
+  public void getVipProfileInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    vipGet(URL_VIP_PROFILE, listener, errorListener);
+  }
+
+  /**
+   * Asks the server for a code of the gift for the user. The reply ({error, data, cdkey}) or the
+   * failure is handed on the main thread.
+   */
+  public void receiveGameGift(String packageName, long giftId, int sdkVersionCode,
+                              final CallBack<JSONObject> callBack) {
+    final Map<String, String> params = new HashMap<String, String>();
+    params.put("uid", ExternUtil.getWDJUid());
+    params.put("app_key", sid);
+    params.put("package_name", packageName);
+    params.put("gift_id", String.valueOf(giftId));
+    params.put("sdk_version_code", String.valueOf(sdkVersionCode));
+    final Handler main = new Handler(Looper.getMainLooper());
+    ThreadPool.execute(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          final JSONObject answer = new JSONObject(HttpUtil.post(URL_RECEIVE_GIFT, params));
+          main.post(new Runnable() {
+            @Override
+            public void run() {
+              callBack.onSuccess(answer);
+            }
+          });
+        } catch (final Exception e) {
+          main.post(new Runnable() {
+            @Override
+            public void run() {
+              callBack.onError(1, e.getMessage());
+            }
+          });
+        }
+      }
+    });
+  }
+
+  /**
+   * Gets url for the user on a pool thread; the answer (or the error) is handed on the main thread.
+   */
+  private void vipGet(final String url, final Response.Listener<JSONObject> listener,
+                      final Response.ErrorListener errorListener) {
+    final Map<String, String> params = new HashMap<String, String>();
+    params.put("uid", ExternUtil.getWDJUid());
+    params.put("app_key", sid);
+    final Handler main = new Handler(Looper.getMainLooper());
+    ThreadPool.execute(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          final JSONObject answer = new JSONObject(HttpUtil.get(url, params));
+          main.post(new Runnable() {
+            @Override
+            public void run() {
+              listener.onResponse(answer);
+            }
+          });
+        } catch (final Exception e) {
+          main.post(new Runnable() {
+            @Override
+            public void run() {
+              errorListener.onErrorResponse(new VolleyError(e));
+            }
+          });
+        }
+      }
+    });
   }
 
   public void pay(Activity activity, String sid, Map<String, String> param) {

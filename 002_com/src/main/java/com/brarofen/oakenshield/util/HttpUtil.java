@@ -9,12 +9,37 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+
 /**
  * The pay SDK's HTTP calls: a form POST or a GET, answering the body text.
  */
 public class HttpUtil {
 
   private static final int TIMEOUT = 15000;
+
+  private static HttpClient httpClient;
+
+  /**
+   * One Apache HttpClient shared by its callers' threads (Volley's HttpClientStack).
+   */
+  public static synchronized HttpClient getHttpClient() {
+    if (httpClient == null) {
+      BasicHttpParams params = new BasicHttpParams();
+      SchemeRegistry registry = new SchemeRegistry();
+      registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+      registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+      httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
+    }
+    return httpClient;
+  }
 
   public static String post(String url, Map<String, String> params) throws IOException {
     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import stubs.server.AccountPaths;
 import stubs.server.FrameworkPaths;
 import stubs.server.GameServerPaths;
+import stubs.server.PagesPaths;
 import stubs.server.PayPaths;
 import stubs.server.PushPaths;
 import stubs.server.SdkLogPaths;
@@ -55,6 +56,7 @@ public final class FrameworkHost {
         GameServerPaths.setAppSecret(Long.parseLong(developerInfo().get("WDJAppKeyID")), developerInfo().get("WDJAppSecret"));
         PushPaths.register(server);
         SdkLogPaths.register(server);
+        PagesPaths.register(server);
         return server;
     }
 

@@ -195,6 +195,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int feedback_faq_url = 0x7f0a0f00;
+        public static final int mario_sdk_vip_recharged = 0x7f0a0f01;
         public static final int account_complete_profile_hint = 0x7f0a0000;
         public static final int account_sdk_account_was_register_tips = 0x7f0a0001;
         public static final int account_sdk_activation_code_empty = 0x7f0a0002;
@@ -798,6 +800,14 @@ public final class R {
 
     public static final class id {
         public static final int content_card = 0x7f090f00;
+        public static final int btn_call_kefu = 0x7f090f01;
+        public static final int vip_rank_title = 0x7f090f02;
+        public static final int vip_recharge_amount = 0x7f090f03;
+        public static final int vip_progress = 0x7f090f04;
+        public static final int vip_privileges = 0x7f090f05;
+        public static final int vip_profile_tips = 0x7f090f06;
+        public static final int share_screenshot = 0x7f090f07;
+        public static final int share_qr = 0x7f090f08;
         public static final int achievement_icon_mask = 0x7f090172;
         public static final int achievement_points = 0x7f090173;
         public static final int achievement_title = 0x7f090174;
@@ -2167,6 +2177,19 @@ public final class R {
         public static final int mario_sdk_extra_desc_card = 0x7f030f01;
         public static final int mario_sdk_event_card = 0x7f030f02;
         public static final int mario_sdk_campaign_fragment = 0x7f030f03;
+        public static final int v2_feedback_faq_fragment = 0x7f030f04;
+        public static final int v2_item_feedback_entrance = 0x7f030f05;
+        public static final int v2_faq_item_layout = 0x7f030f06;
+        public static final int v2_feedback_detail_fragment = 0x7f030f07;
+        public static final int mario_sdk_vip_fragment = 0x7f030f08;
+        public static final int mario_sdk_share_fragment = 0x7f030f09;
+        public static final int mario_sdk_game_recharge_gift_item = 0x7f030f0a;
+        public static final int mario_sdk_game_gift_item = 0x7f030f0b;
+        public static final int mario_sdk_game_my_gift_item = 0x7f030f0c;
+        public static final int mario_sdk_game_gift_dialog_two_choice = 0x7f030f0d;
+        public static final int mario_sdk_game_gift_dialog_one_choice = 0x7f030f0e;
+        public static final int mario_sdk_game_gift_main_item = 0x7f030f0f;
+        public static final int mario_sdk_game_gift_divider = 0x7f030f10;
     }
     public static final class dimen {
         public static final int about_dialog_large_text                 = 0x7f080000;

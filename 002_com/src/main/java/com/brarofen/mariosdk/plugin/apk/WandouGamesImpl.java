@@ -106,6 +106,11 @@ public class WandouGamesImpl {
         InviteManager.getInstance().initInviteHistory();
       }
     });
+
+    // a user still logged in from an earlier start: the floating entrance shows over the game
+    if (MarioAccountManager.getInstance().isLogin()) {
+      StartingBarManager.getInstance(activity).show();
+    }
   }
 
   /**

@@ -7,8 +7,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -27,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.GameServerPaths;
@@ -52,12 +59,21 @@ public class SdkInitTest {
   }
 
   @Test
-  public void initSetsUpTheSdkAndReportsTheWaitingCrashLog() throws Exception {
+  public void initRunsTheWholeSequence() throws Exception {
     File dir = new File(Environment.getExternalStorageDirectory(), "wandoujia_paysdk");
     dir.mkdirs();
     FileOutputStream out = new FileOutputStream(new File(dir, "jar_crash_log.txt"));
     out.write("java.lang.IllegalStateException: boom".getBytes("UTF-8"));
     out.close();
+
+    // on Wi-Fi, with the game in front
+    shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+        .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+    task.topActivity = new ComponentName(activity, Activity.class);
+    shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+        .setTasks(Collections.singletonList(task));
 
     new WandouGamesApi.Builder(activity, 42L, "secret").create().init(activity);
 
@@ -98,6 +114,15 @@ public class SdkInitTest {
     // the installed-apps report goes 10 s after init
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     assertTrue(awaitRequest("/api/v1/game/apps/upgradable"));
+    // the SDK's upgrade was downloaded and its md5 checked
+    File verified = new File(Environment.getExternalStorageDirectory(),
+        "MarioPlugin/42/mario-sdk-verify.apk");
+    for (int i = 0; i < 100 && !verified.exists(); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(verified.exists());
+    // the foreground monitor reports the game active (its first check is 5 s after init)
+    assertTrue(awaitReport("game_active", "true"));
   }
 
   @Test

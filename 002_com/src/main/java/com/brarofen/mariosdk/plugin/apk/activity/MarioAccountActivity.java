@@ -1,7 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.activity;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -44,12 +43,6 @@ public class MarioAccountActivity extends FragmentActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     return AccountActivityUtils.onKeyDown(this, keyCode, event) || super.onKeyDown(keyCode, event);
-  }
-
-  @Override
-  public void onConfigurationChanged(Configuration newConfig) {
-    super.onConfigurationChanged(newConfig);
-    AccountActivityUtils.onConfigurationChanged(this);
   }
 
   @Override

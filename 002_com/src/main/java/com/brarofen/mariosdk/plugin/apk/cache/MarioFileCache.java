@@ -52,7 +52,7 @@ public class MarioFileCache implements MarioBaseCache {
         key = append(key);
         synchronized (diskLock) {
             if (FileUtils.checkPrivateExist(WandouGamesPlugin.getAppContext(), key)) {
-                FileUtils.readPrivateFile(WandouGamesPlugin.getAppContext(), key);
+                WandouGamesPlugin.getAppContext().deleteFile(key);
             }
         }
     }

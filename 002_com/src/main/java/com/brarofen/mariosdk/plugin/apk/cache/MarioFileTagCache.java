@@ -57,7 +57,7 @@ public class MarioFileTagCache implements MarioBaseCache {
         key = appendKey(key);
         synchronized (diskLock) {
             if (FileUtils.checkPrivateExist(WandouGamesPlugin.getAppContext(), key)) {
-                FileUtils.readPrivateFile(WandouGamesPlugin.getAppContext(), key);
+                WandouGamesPlugin.getAppContext().deleteFile(key);
             }
         }
     }

@@ -106,13 +106,14 @@ public class UpgradeManager {
                   if (unCheckFile.exists()) {
                     unCheckFile.delete();
                   }
-
-                  isDownloading = false;
                 }
               }
             }
           } catch (Exception e) {
             e.printStackTrace();
+          } finally {
+            // reset after a failed download too, or no later check would run
+            isDownloading = false;
           }
         }
       }, CHECK_THREAD_NAME).start();

@@ -141,6 +141,7 @@ class WelcomeNotificationManager {
         } else {
           rightButton.setVisibility(View.GONE);
         }
+        showNextView();
         // TODO 如果有需要也加上取消的回调
       } else {
         // 没按钮

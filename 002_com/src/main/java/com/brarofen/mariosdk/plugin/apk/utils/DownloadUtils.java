@@ -93,7 +93,6 @@ public class DownloadUtils {
 
             if (visibleInUi) {
                 down.setVisibleInDownloadsUi(true);
-                return -1;
             } else {
                 down.setVisibleInDownloadsUi(false);
                 // setNotificationVisibility exists only from API 11. Older devices keep the

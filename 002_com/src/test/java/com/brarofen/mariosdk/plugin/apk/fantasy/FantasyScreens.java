@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.server.AccountPaths;
+import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
 /** Starts the SDK in a game activity and drives its screens as a user would. */
@@ -43,7 +44,10 @@ final class FantasyScreens {
   final WandouGamesApi api;
 
   FantasyScreens() throws Exception {
-    AccountPaths.register(StubServer.start());
+    StubServer server = StubServer.start();
+    AccountPaths.register(server);
+    GameServerPaths.register(server);
+    GameServerPaths.setAppSecret(7001L, "secret");
     Field instance = StartingBarManager.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
@@ -116,10 +120,12 @@ final class FantasyScreens {
   }
 
   static void await(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 300 && !done.call(); i++) {
+    boolean held = done.call();
+    for (int i = 0; i < 300 && !held; i++) {
       Thread.sleep(25);
       idle();
+      held = done.call();
     }
-    assertTrue("timed out", done.call());
+    assertTrue("timed out", held);
   }
 }

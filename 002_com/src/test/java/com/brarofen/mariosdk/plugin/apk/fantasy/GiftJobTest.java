@@ -72,11 +72,18 @@ public class GiftJobTest {
         .getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals(code, clipboard.getText().toString());
     assertEquals("Copy code", button(first, 0).getText().toString());
+    clipboard.setText("");
+    button(first, 0).performClick();
+    assertEquals(code, clipboard.getText().toString());
 
     dialog = pickUp(button(second, 0));
     assertEquals("You have already picked up this gift", shadowOf(dialog).getMessage().toString());
     assertEquals("Get", button(second, 0).getText().toString());
 
-    assertEquals("Copy code", button(giftList(), 0).getText().toString());
+    Button reopened = button(giftList(), 0);
+    assertEquals("Copy code", reopened.getText().toString());
+    clipboard.setText("");
+    reopened.performClick();
+    assertEquals(code, clipboard.getText().toString());
   }
 }

@@ -29,7 +29,10 @@ import com.brarofen.mariosdk.plugin.apk.pay.paymethod.PayMethod;
 import com.brarofen.oakenshield.GameApi;
 import com.brarofen.oakenshield.OakenshieldActivity;
 import com.brarofen.oakenshield.account.AccountImpl;
+import com.brarofen.oakenshield.model.PayCallBack;
 import com.brarofen.oakenshield.model.User;
+import com.brarofen.oakenshield.model.WandouOrder;
+import com.brarofen.oakenshield.paymethod.UnionPayViaAlipay;
 import com.brarofen.oakenshield.storage.LocalStorage;
 import com.brarofen.paysdk.OakenShieldImpl;
 import com.brarofen.pluginframework.PluginManager;
@@ -185,17 +188,32 @@ public class PayJobsTest {
   }
 
   @Test
-  public void alipayResultMapsToSuccessPendingOrFailure() throws Exception {
+  public void alipayResultsMapToSuccessPendingOrFailure() throws Exception {
     String[] answers = {"9000", "8000", "4000"};
     String[] expected = {"success", "pending:", "failed:"};
     for (int i = 0; i < answers.length; i++) {
       PayTask.answer = answers[i];
       final List<String> calls = new ArrayList<String>();
       new AlipayMethod(false).pay(game, "Gold", "Gold", 600L, 9L, null, recorder(calls));
-      await(() -> !calls.isEmpty());
+      await(() -> calls.size() == 1);
+      assertTrue(PayTask.orders.get(PayTask.orders.size() - 1).contains("out_trade_no=\"gamesdk_9\""));
+      UnionPayViaAlipay.pay(game, new WandouOrder(10L, "Gold", "Gold", "6.00"), new PayCallBack() {
+        public void onSuccess() {
+          calls.add("success");
+        }
+
+        public void onPending(String message) {
+          calls.add("pending:" + message);
+        }
+
+        public void onError(int code, String message) {
+          calls.add("failed:" + message);
+        }
+      });
+      await(() -> calls.size() == 2);
       assertTrue(calls.get(0), calls.get(0).startsWith(expected[i]));
+      assertTrue(calls.get(1), calls.get(1).startsWith(expected[i]));
     }
-    assertTrue(PayTask.orders.get(PayTask.orders.size() - 1).contains("out_trade_no=\"gamesdk_9\""));
   }
 
   private void signInToPay(long uid) {

@@ -52,7 +52,6 @@ public class PushJobsTest {
 
   @Before
   public void setUp() {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     PushPaths.register(StubServer.start());
     PushManager.getInstance().setListener(new PushManager.IMessageReceiveListener() {
       @Override
@@ -110,6 +109,7 @@ public class PushJobsTest {
   @Test
   public void pendingPushIsFetchedOnStartAndDeliveredOnceThoughListedTwice() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    int lists = listRequests();
     unicast(UDIDUtil.getUDID(app), "{\"msgType\":256,\"callback\":{\"id\":\"start-1\"},\"content\":\"welcome\"}");
 
     GameServerSupport.startSdk("9002");
@@ -121,7 +121,8 @@ public class PushJobsTest {
 
     // the alarm fires: the server lists the same push again, the listener doesn't get it again
     Robolectric.buildService(com.brarofen.mariosdk.plugin.apk.service.PushService.class).create().startCommand(0, 2);
-    Thread.sleep(1000);
+    await(() -> listRequests() == lists + 2);
+    Thread.sleep(500);
     await(() -> true);
     assertEquals(Arrays.asList("welcome"), received);
   }
@@ -147,6 +148,14 @@ public class PushJobsTest {
     handler.onReceiveEntitiesJson("{\"msgType\":7,\"callback\":{\"id\":\"t-1\"},\"content\":\"other\"}");
     handler.onReceiveEntitiesJson("{\"msgType\":256,\"callback\":{\"id\":\"t-2\"},\"content\":\"game\"}");
     assertEquals(Arrays.asList("game"), received);
+  }
+
+  private static int listRequests() {
+    int n = 0;
+    for (StubServer.Request r : StubServer.start().received()) {
+      n += "/v3/list".equals(r.path) ? 1 : 0;
+    }
+    return n;
   }
 
   private static StandardPushEntity entity(String id) {

@@ -16,7 +16,11 @@ import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.fantasy.account.fragment.AccountFantasyFragment;
 import com.brarofen.mariosdk.plugin.apk.fantasy.campaign.CampaignFragment;
 import com.brarofen.mariosdk.plugin.apk.fantasy.event.EventListFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.fragment.FeedbackCategoryFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.fragment.FeedbackDetailFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.fragment.FeedbackFaqFragment;
 import com.brarofen.mariosdk.plugin.apk.fantasy.gift.GiftFragment;
+import com.brarofen.mariosdk.plugin.apk.fantasy.share.ShareFragment;
 import com.brarofen.mariosdk.plugin.apk.fantasy.fragment.OnFragmentChangeListener;
 import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 
@@ -96,8 +100,14 @@ public class FFActivity extends FragmentActivity
         return new EventListFragment();
       case Campaign:
         return new CampaignFragment();
+      case FEEDBACK_CATEGORY:
+        return new FeedbackCategoryFragment();
+      case FEEDBACK_FAQ:
+        return new FeedbackFaqFragment();
+      case FEEDBACK_DETAIL:
+        return new FeedbackDetailFragment();
       case SHARE:
-        return TitlePageFragment.newInstance(R.string.mario_sdk_share_title);
+        return new ShareFragment();
       default:
         return TitlePageFragment.newInstance(R.string.mario_sdk_fantasy_label);
     }

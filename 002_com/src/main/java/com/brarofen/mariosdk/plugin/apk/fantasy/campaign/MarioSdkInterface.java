@@ -10,6 +10,7 @@ import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
 import com.brarofen.mariosdk.plugin.apk.http.model.enums.OrderType;
+import com.brarofen.mariosdk.plugin.apk.pay.PayImpl;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.oakenshield.util.ExternUtil;
 
@@ -75,7 +76,12 @@ public class MarioSdkInterface implements JsInterface {
 	
 	@JavascriptInterface
 	public void recharge() {
-		WandouGamesImpl.recharge(activity);
+		// a page's bridge is given the WebView's context, which need not be an activity
+		if (activity != null) {
+			WandouGamesImpl.recharge(activity);
+		} else {
+			PayImpl.getInstance().recharge(context);
+		}
 	}
 	
 	@JavascriptInterface

@@ -39,7 +39,7 @@ public class ShareQrManager {
 
   public static ShareQrManager getInstance() {
     if (null == instance) {
-      return new ShareQrManager();
+      instance = new ShareQrManager();
     }
     return instance;
   }

@@ -147,6 +147,8 @@ public class PickUpGiftAction implements Action {
         button.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setText(result.getCdkey());
             Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed,
                 Toast.LENGTH_SHORT).show();
           }

@@ -1,5 +1,7 @@
 package com.brarofen.mariosdk.plugin.apk.fantasy.gift.card.controller;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,6 +39,8 @@ public class GiftCardViewController implements BaseController<ExtraDescCardView,
       extraDescCardView.getButton().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+              .setText(giftCardModel.getGiftModel().getCdkey());
           Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed, Toast.LENGTH_SHORT).show();
         }
       });
@@ -63,6 +67,8 @@ public class GiftCardViewController implements BaseController<ExtraDescCardView,
       giftCardView.getButton().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+              .setText(giftCardModel.getGiftModel().getCdkey());
           Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed, Toast.LENGTH_SHORT).show();
         }
       });
