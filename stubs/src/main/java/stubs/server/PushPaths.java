@@ -37,6 +37,7 @@ public final class PushPaths {
                 id = String.valueOf(nextId++);
                 pendingFor(did).put(id, payload);
             }
+            SocketIoServer.deliver(did, id, payload);
             return StubServer.Response.json("{\"messageId\":" + quote(id) + "}");
         });
         server.route(PUSH_HOST, "/v3/list", req -> {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.elravik.framework.host.FrameworkHost;
@@ -16,6 +17,7 @@ import com.elravik.framework.host.FrameworkHostActivity;
 
 import com.brarofen.account.R;
 import com.brarofen.mariosdk.plugin.apk.activity.MarioAccountActivity;
+import com.brarofen.oakenshield.OakenshieldActivity;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.AccountPaths;
 import stubs.server.StubServer;
@@ -185,5 +188,45 @@ public class FrameworkPluginsTest {
         StubServer.stop();
         iap.payForProduct(product("gem-1", "Gems", "6.00", "1"));
         assertEquals("[5, 3]", await(pays, 2).toString());
+    }
+
+    /**
+     * Pays product on the SDK's pay screen (opened for a result from the game's activity) with the
+     * first pay method, whose billing stand-in answers unpaid; the screen's result goes back to the
+     * game's activity. Answers the pay screen's order id.
+     */
+    private String payOnPayScreen(IAPOnlineWdj iap, Hashtable<String, String> product, long cents) throws Exception {
+        int before = pays.size();
+        while (shadowOf(host).getNextStartedActivityForResult() != null) {
+            // the screens started before (the login's) are up already
+        }
+        iap.payForProduct(product);
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            await(pays, 0, 1);
+            started = shadowOf(host).getNextStartedActivityForResult();
+        }
+        assertNotNull(started);
+        assertEquals(cents, started.intent.getLongExtra(OakenshieldActivity.EXTRA_PRICE, 0));
+        Activity pay = Robolectric.buildActivity(OakenshieldActivity.class, started.intent).setup().get();
+        ((ViewGroup) pay.findViewById(com.brarofen.oakenshield.R.id.payment_list)).getChildAt(0).performClick();
+        for (int i = 0; i < 200 && !pay.isFinishing(); i++) {
+            await(pays, 0, 1);
+        }
+        shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(1, (int) await(pays, before + 1).get(before));
+        return started.intent.getStringExtra(OakenshieldActivity.EXTRA_ORDER_ID);
+    }
+
+    @Test
+    public void payTwoProductsUnpaid() throws Exception {
+        loggedIn("13800000005");
+        IAPOnlineWdj iap = new IAPOnlineWdj(host);
+        String first = payOnPayScreen(iap, product("gem-1", "Gems", "4.99", "1"), 499);
+        assertEquals(first, iap.getOrderId());
+        String second = payOnPayScreen(iap, product("sword-2", "Sword", "9.90", "2"), 1980);
+        assertEquals(second, iap.getOrderId());
+        assertFalse(first.equals(second));
+        assertEquals("[5, 1, 1]", pays.toString());
     }
 }

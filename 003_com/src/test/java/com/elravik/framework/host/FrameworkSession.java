@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,7 +75,7 @@ public class FrameworkSession {
             return;
         } else if (w[0].equals("help")) {
             System.out.println(FrameworkHost.help());
-            System.out.println("screen | tap <id name or text> | type <id name> <text> | back | wait <seconds> | server stop | quit");
+            System.out.println("screen | tap <id name or text> | type <id name> <text> | drag <id name> <dx> <dy> | back | wait <seconds> | server stop | quit");
         } else if (w[0].equals("screen")) {
             if (showingDialog() != null) {
                 System.out.println("dialog:");
@@ -79,6 +83,11 @@ public class FrameworkSession {
             }
             System.out.println("screen: " + top().getClass().getSimpleName());
             print(top().getWindow().getDecorView(), "  ");
+            for (View overlay : overlays()) {
+                WindowManager.LayoutParams p = (WindowManager.LayoutParams) overlay.getLayoutParams();
+                System.out.println("overlay at " + p.x + "," + p.y + ":");
+                print(overlay, "  ");
+            }
         } else if (w[0].equals("tap") && w.length > 1) {
             View v = find(line.substring(4).trim());
             if (v == null) {
@@ -92,6 +101,22 @@ public class FrameworkSession {
                 ((EditText) v).setText(w[2]);
             } else {
                 System.out.println("device: no such field");
+            }
+        } else if (w[0].equals("drag") && w.length > 2) {
+            // drag <id> <dx> <dy>: a finger pressed on the view, moved by dx, dy, lifted
+            View v = find(w[1]);
+            String[] d = w[2].split("\\s+");
+            if (v == null || d.length < 2) {
+                System.out.println("device: no such view");
+            } else {
+                long t = SystemClock.uptimeMillis();
+                float dx = Float.parseFloat(d[0]);
+                float dy = Float.parseFloat(d[1]);
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                for (int i = 1; i <= 4; i++) {
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 1 + dx * i / 4, 1 + dy * i / 4, 0));
+                }
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1 + dx, 1 + dy, 0));
             }
         } else if (w[0].equals("back")) {
             if (showingDialog() != null) {
@@ -223,6 +248,7 @@ public class FrameworkSession {
             roots.add(showingDialog().getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
+        roots.addAll(overlays());
         for (View root : roots) {
             for (boolean byId : new boolean[] {true, false}) {
                 View v = find(root, key, byId);
@@ -232,6 +258,19 @@ public class FrameworkSession {
             }
         }
         return null;
+    }
+
+    /** The shown windows over the screens (the SDK's floating entrance), topmost first. */
+    private static List<View> overlays() {
+        List<View> out = new ArrayList<View>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && v.getVisibility() == View.VISIBLE) {
+                out.add(0, v);
+            }
+        }
+        return out;
     }
 
     private static View find(View view, String key, boolean byId) {

@@ -3,7 +3,10 @@ package com.brarofen.mariosdk.plugin.apk;
 import android.content.Context;
 import android.util.Log;
 
+import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.socket_io.SocketIoClientImpl;
+import com.brarofen.udid.UDIDUtil;
 
 /**
  * Holds one process-wide client. init must run before start or stop, or impl is null and they
@@ -25,6 +28,8 @@ public class HeartSocket {
                     Log.e("Socket","onConnectFailed:"+reason);
                 }
             });
+            impl.init("", UDIDUtil.getUDID(context), AccountStorage.getWDJUid(),
+                    NetworkUtil.getNetworkTypeName(context));
         }
     }
 

@@ -18,10 +18,13 @@ import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.WindowManager;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.mariosdk.plugin.api.WandouPluginService;
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 import com.brarofen.mariosdk.plugin.apk.api.WandouGamesPlugin;
+import com.brarofen.mariosdk.plugin.apk.fantasy.floating.view.StartingMainButtonView;
 import com.brarofen.mariosdk.plugin.apk.manager.MarioAccountManager;
 import com.brarofen.mariosdk.plugin.apk.pay.PayReceiver;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,6 +127,23 @@ public class SdkInitTest {
     assertTrue(verified.exists());
     // the foreground monitor reports the game active (its first check is 5 s after init)
     assertTrue(awaitReport("game_active", "true"));
+  }
+
+  @Test
+  public void initShowsTheFloatingEntranceToAUserStillLoggedIn() {
+    WindowManager windowManager =
+        (WindowManager) activity.getApplication().getSystemService(Context.WINDOW_SERVICE);
+    ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(windowManager);
+    AccountConfig.init(activity);
+    AccountConfig.setWDJAuth("auth-of-an-earlier-start");
+
+    new WandouGamesApi.Builder(activity, 42L, "secret").create().init(activity);
+
+    boolean mainButton = false;
+    for (android.view.View view : windows.getViews()) {
+      mainButton |= view instanceof StartingMainButtonView;
+    }
+    assertTrue(mainButton);
   }
 
   @Test

@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.brarofen.mariosdk.plugin.apk.HeartSocket;
 import com.brarofen.mariosdk.plugin.apk.push.PushConfig;
 import com.brarofen.mariosdk.plugin.apk.push.PushHelper;
 
-/** Fetches pending pushes each time the alarm fires (every PushConfig alarm interval). */
+/**
+ * Fetches pending pushes each time the alarm fires (every PushConfig alarm interval), and keeps
+ * the socket.io push connection when PushConfig asks for it.
+ */
 public class PushService extends Service {
 
   public static void scheduleAlarm(Context ctx) {
@@ -26,6 +30,10 @@ public class PushService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     PushHelper.fetchPushContent(getApplicationContext());
+    if (PushConfig.getKeepPushConnection(this)) {
+      HeartSocket.init(getApplicationContext());
+      HeartSocket.start();
+    }
     stopSelf(startId);
     return START_NOT_STICKY;
   }

@@ -53,6 +53,9 @@ public class WelcomeNotificationJobsTest {
     push.content = "Double coins today";
     push.redirectUrl = "http://www.gamesdk.example/event/7";
     manager.addPendingPushNotification(push);
+    // the H5 confirm dialog shows at once; "details" opens the H5 page
+    View dialog = shown().getContentView();
+    assertEquals("New event", text(dialog, R.id.title));
     manager.addPendingBonusNotification(new Gson().fromJson("{\"title\":\"Your coupons\",\"content\":\"2 coupons\","
         + "\"bonusList\":[{\"title\":\"5 off\",\"expireTime\":\"2027-01-01\",\"amount\":\"5\"},"
         + "{\"status\":\"EXPIRE\",\"title\":\"10 off\",\"expireTime\":\"2026-01-01\",\"amount\":\"10\"}]}",
@@ -60,9 +63,6 @@ public class WelcomeNotificationJobsTest {
     manager.addPendingVipExpireNotification(new Gson().fromJson(
         "{\"vipGrade\":{\"rankType\":3},\"title\":\"<b>VIP</b> expires\",\"content\":\"in 3 days\"}", VipExpire.class));
 
-    // the H5 confirm dialog comes first; "details" opens the H5 page
-    View dialog = shown().getContentView();
-    assertEquals("New event", text(dialog, R.id.title));
     click(dialog.findViewById(R.id.right_btn));
     View page = shown().getContentView();
     NonLeakingWebView web = (NonLeakingWebView) page.findViewById(R.id.mario_sdk_webview);
