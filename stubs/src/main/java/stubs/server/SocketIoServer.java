@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class SocketIoServer {
 
-    private static final String WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC11B85";
+    private static final String WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     private static SocketIoServer instance;
 
     /** Session id → udid, from the handshake's query. */

@@ -36,7 +36,8 @@ public class PluginFrameworkInitorTest {
 
     assertTrue(PluginFrameworkInitor.init(context, config("demo-plugin.apk", "file://" + apk), PluginType.SDK_USE));
     PluginManager manager = PluginManager.getInstance();
-    assertEquals(0, manager.getPluginVersionCode("demo-plugin.apk"));
+    // the version code is read from the package (this module's manifest gives 1)
+    assertEquals(1, manager.getPluginVersionCode("demo-plugin.apk"));
     assertNotNull(manager.getPlugin("demo-plugin.apk"));
 
     // a file that is no package is refused

@@ -77,10 +77,14 @@ public class FrameworkPluginsTest {
 
     private static List<Integer> await(List<Integer> list, int n, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && list.size() < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
+            idle();
         }
         return list;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
     }
 
     /** An account registered on the account server, as a player who signed up before. */
@@ -203,7 +207,7 @@ public class FrameworkPluginsTest {
         iap.payForProduct(product);
         ShadowActivity.IntentForResult started = null;
         for (int i = 0; i < 200 && started == null; i++) {
-            await(pays, 0, 1);
+            idle();
             started = shadowOf(host).getNextStartedActivityForResult();
         }
         assertNotNull(started);
@@ -211,7 +215,7 @@ public class FrameworkPluginsTest {
         Activity pay = Robolectric.buildActivity(OakenshieldActivity.class, started.intent).setup().get();
         ((ViewGroup) pay.findViewById(com.brarofen.oakenshield.R.id.payment_list)).getChildAt(0).performClick();
         for (int i = 0; i < 200 && !pay.isFinishing(); i++) {
-            await(pays, 0, 1);
+            idle();
         }
         shadowOf(host).callOnActivityResult(started.requestCode, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertEquals(1, (int) await(pays, before + 1).get(before));

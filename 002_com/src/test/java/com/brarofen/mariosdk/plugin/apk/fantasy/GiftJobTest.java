@@ -86,4 +86,26 @@ public class GiftJobTest {
     reopened.performClick();
     assertEquals(code, clipboard.getText().toString());
   }
+
+  @Test
+  public void aPickUpAfterTheUserLeftAsksForTheLoginFirst() throws Exception {
+    FantasyScreens sdk = new FantasyScreens();
+    PagesPaths.register(StubServer.start());
+    sdk.register("13933330002", "password-2");
+    ListView list = giftList();
+    final boolean[] out = {false};
+    sdk.api.logout(type -> out[0] = true);
+    await(() -> out[0]);
+
+    AlertDialog gate = pickUp(button(list, 1));
+    assertEquals("Log in to pick up gifts", shadowOf(gate).getMessage().toString());
+    ShadowAlertDialog.reset();
+    gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    FantasyScreens.logIn("13933330002", "password-2");
+    await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+        .startsWith("Your code: G102-"));
+    assertEquals("Copy code", button(list, 1).getText().toString());
+  }
 }
