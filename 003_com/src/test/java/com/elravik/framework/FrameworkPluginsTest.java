@@ -226,6 +226,7 @@ public class FrameworkPluginsTest {
     public void payTwoProductsUnpaid() throws Exception {
         loggedIn("13800000005");
         IAPOnlineWdj iap = new IAPOnlineWdj(host);
+        await(pays, 1);
         String first = payOnPayScreen(iap, product("gem-1", "Gems", "4.99", "1"), 499);
         assertEquals(first, iap.getOrderId());
         String second = payOnPayScreen(iap, product("sword-2", "Sword", "9.90", "2"), 1980);

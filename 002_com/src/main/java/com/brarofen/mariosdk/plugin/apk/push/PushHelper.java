@@ -38,9 +38,7 @@ public class PushHelper {
   }
 
   public static void setKeepConnection(Context ctx, boolean keepConnection) {
-    if (keepConnection) {
-      PushConfig.setKeepPushConnection(ctx, keepConnection);
-    }
+    PushConfig.setKeepPushConnection(ctx, keepConnection);
   }
 
   public static void setAlarmInterval(Context ctx, long interval) {
