@@ -158,7 +158,7 @@ public class IAPOnlineWdj implements InterfaceIAP {
 
 		// Price in cents for the pay call, rounded to the nearest cent: "4.99" gives 499, a count
 		// of 2 at "6.00" gives 1200. The "money" field below carries the unscaled amount instead, "12.0".
-		final Long money = (long) (count * unitPrice * 100.0f);
+		final Long money = Math.round(count * unitPrice * 100.0d);
 
 		Hashtable<String, String> payParams = new Hashtable<String, String>();
 
