@@ -72,11 +72,7 @@ public class FrameworkPluginsTest {
 
     /** Runs the main thread until list has n results (server answers come on worker threads). */
     private static List<Integer> await(List<Integer> list, int n) throws InterruptedException {
-        return await(list, n, 200);
-    }
-
-    private static List<Integer> await(List<Integer> list, int n, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && list.size() < n; i++) {
+        for (int i = 0; i < 200 && list.size() < n; i++) {
             idle();
         }
         return list;
@@ -96,17 +92,28 @@ public class FrameworkPluginsTest {
         assertEquals(200, conn.getResponseCode());
     }
 
-    /** On the SDK's account screen (opened by the plug-in's login): to the login page, the account typed in, log in. */
-    private void signInOnAccountScreen(String username, String password) throws Exception {
-        await(actions, actions.size() + 1, 20);
-        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /**
+     * A user plug-in logged in with a newly registered account on the SDK's account screen (opened
+     * by the plug-in's login): to the login page, the account typed in, log in.
+     */
+    private UserWdj loggedIn(String username) throws Exception {
+        registerAccount(username, "secret-pass-1");
+        UserWdj user = new UserWdj(host);
+        user.login();
+        Intent screen = null;
+        for (int i = 0; i < 200 && screen == null; i++) {
+            idle();
+            screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(MarioAccountActivity.class.getName(), screen.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(MarioAccountActivity.class, screen).setup().get();
         account.findViewById(R.id.login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) account.findViewById(R.id.account_username)).setText(username);
-        ((EditText) account.findViewById(R.id.account_password)).setText(password);
+        ((EditText) account.findViewById(R.id.account_password)).setText("secret-pass-1");
         account.findViewById(R.id.account_login).performClick();
+        assertEquals("[0, 2]", await(actions, 2).toString());
+        return user;
     }
 
     @Test
@@ -128,26 +135,11 @@ public class FrameworkPluginsTest {
 
     @Test
     public void loginThroughAccountScreenThenAgain() throws Exception {
-        registerAccount("13800000001", "secret-pass-1");
-        UserWdj user = new UserWdj(host);
-        await(actions, 1);
-        user.login();
-        signInOnAccountScreen("13800000001", "secret-pass-1");
-        assertEquals("[0, 2]", await(actions, 2).toString());
+        UserWdj user = loggedIn("13800000001");
         assertEquals(String.valueOf(AccountPaths.account("13800000001").uid), user.getUserID());
         assertTrue(user.isLogined());
         user.login();
         assertEquals("[0, 2, 4]", await(actions, 3).toString());
-    }
-
-    /** A user plug-in signed in through the SDK's screen with a newly registered account. */
-    private UserWdj loggedIn(String username) throws Exception {
-        registerAccount(username, "secret-pass-1");
-        UserWdj user = new UserWdj(host);
-        user.login();
-        signInOnAccountScreen(username, "secret-pass-1");
-        assertEquals("[0, 2]", await(actions, 2).toString());
-        return user;
     }
 
     @Test
