@@ -108,6 +108,8 @@ public final class StubServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Further response headers (e.g. Set-Cookie), sent as given. */
+        public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -128,6 +130,7 @@ public final class StubServer {
         }
     }
 
+    private static final String RUNNING = "stub.server.running.";
     private static StubServer instance;
 
     private final Map<String, Handler> routes = new LinkedHashMap<String, Handler>();
@@ -148,13 +151,18 @@ public final class StubServer {
      */
     public static synchronized StubServer start() {
         if (instance == null) {
-            StubServer server = new StubServer(System.getProperty("stub.server.address", "127.0.0.1"));
+            instance = new StubServer(System.getProperty("stub.server.address", "127.0.0.1"));
+        }
+        // Each Robolectric sandbox loads this class anew; the JDK servers are kept JVM-wide, and
+        // the sandbox that starts last serves from its own routes.
+        Object[] running = (Object[]) System.getProperties().get(RUNNING + instance.address);
+        if (running == null || running[2] != instance) {
             try {
-                server.open();
+                instance.open(running);
             } catch (Exception e) {
+                instance = null;
                 throw new IllegalStateException("stub server could not start", e);
             }
-            instance = server;
         }
         return instance;
     }
@@ -164,6 +172,7 @@ public final class StubServer {
         if (instance != null) {
             instance.http.stop(0);
             instance.https.stop(0);
+            System.getProperties().remove(RUNNING + instance.address);
             instance = null;
         }
     }
@@ -190,15 +199,23 @@ public final class StubServer {
         return new ArrayList<Request>(received);
     }
 
-    private void open() throws Exception {
-        InetAddress bind = InetAddress.getByAddress(toBytes(address));
-        http = HttpServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.http.port", 80)), 50);
+    private void open(Object[] running) throws Exception {
+        if (running == null) {
+            InetAddress bind = InetAddress.getByAddress(toBytes(address));
+            http = HttpServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.http.port", 80)), 50);
+            http.start();
+            https = HttpsServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.https.port", 443)), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            https.start();
+        } else {
+            http = (HttpServer) running[0];
+            https = (HttpsServer) running[1];
+            http.removeContext("/");
+            https.removeContext("/");
+        }
         http.createContext("/", this::dispatch);
-        http.start();
-        https = HttpsServer.create(new InetSocketAddress(bind, Integer.getInteger("stub.https.port", 443)), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::dispatch);
-        https.start();
+        System.getProperties().put(RUNNING + address, new Object[] {http, https, this});
         writeHostsFile();
     }
 
@@ -215,7 +232,7 @@ public final class StubServer {
     private SSLContext sslContext() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "stub-server-" + address);
         dir.mkdirs();
-        File store = new File(dir, "stub-server.jks");
+        File store = new File(dir, "stub-server-" + Integer.toHexString(subjectNames().hashCode()) + ".jks");
         String password = "changeit";
         if (!store.exists()) {
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
@@ -245,9 +262,13 @@ public final class StubServer {
         return ctx;
     }
 
-    /** The certificate names every host under the .example domains the code uses, and this address. */
+    /**
+     * The certificate names every host under the .example domains the code uses, and this address.
+     * Apache HttpClient 4.0 takes no wildcard for a two-label name, so those hosts are named too.
+     */
     private String subjectNames() {
-        return "dns:*.example,dns:*.gamesdk.example,dns:*.portal.example,dns:*.vendor.example,"
+        return "dns:game-sdk.example,dns:games-api.example,dns:sdk-api.example,dns:portal-api.example,dns:sdk-server.example,"
+                + "dns:*.example,dns:*.gamesdk.example,dns:*.portal.example,dns:*.vendor.example,"
                 + "dns:*.sdk.vendor.example,dns:localhost,ip:" + address;
     }
 
@@ -299,6 +320,9 @@ public final class StubServer {
             response = Response.text(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        for (Map.Entry<String, String> h : response.headers.entrySet()) {
+            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(response.body);

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.brarofen.oakenshield.PayApi;
 import com.brarofen.paysdk.config.PaySdkPluginConfigLoader;
+import com.brarofen.pluginframework.PluginFrameworkInitor;
 import com.brarofen.pluginframework.PluginManager;
 import com.brarofen.pluginframework.config.PluginType;
 
 import java.util.Map;
-
-import com.brarofen.pluginframework.PluginFrameworkInitor;
 
 public class OakenShieldImpl
 {

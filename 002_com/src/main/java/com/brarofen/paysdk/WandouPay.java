@@ -6,12 +6,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarofen.paysdk.config.PaySdkPluginConfigLoader;
+import com.brarofen.pluginframework.PluginFrameworkInitor;
 import com.brarofen.pluginframework.config.PluginType;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import com.brarofen.pluginframework.PluginFrameworkInitor;
 
 public class WandouPay
 {

@@ -195,6 +195,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int feedback_faq_url = 0x7f0a0f00;
+        public static final int mario_sdk_vip_recharged = 0x7f0a0f01;
         public static final int account_complete_profile_hint = 0x7f0a0000;
         public static final int account_sdk_account_was_register_tips = 0x7f0a0001;
         public static final int account_sdk_activation_code_empty = 0x7f0a0002;
@@ -793,9 +795,19 @@ public final class R {
         public static final int recharge_and_purchase = 0x7f0a0253;
         public static final int recharge_card_pending_message = 0x7f0a0254;
         public static final int recharge_fail = 0x7f0a0255;
+        public static final int weixin_no_notifyurl_error_msg = 0x7f0a02bf;
     }
 
     public static final class id {
+        public static final int content_card = 0x7f090f00;
+        public static final int btn_call_kefu = 0x7f090f01;
+        public static final int vip_rank_title = 0x7f090f02;
+        public static final int vip_recharge_amount = 0x7f090f03;
+        public static final int vip_progress = 0x7f090f04;
+        public static final int vip_privileges = 0x7f090f05;
+        public static final int vip_profile_tips = 0x7f090f06;
+        public static final int share_screenshot = 0x7f090f07;
+        public static final int share_qr = 0x7f090f08;
         public static final int achievement_icon_mask = 0x7f090172;
         public static final int achievement_points = 0x7f090173;
         public static final int achievement_title = 0x7f090174;
@@ -1465,6 +1477,13 @@ public final class R {
         public static final int sub_button_group = 2131296262;
         public static final int sub_button_leaderboard = 2131296263;
         public static final int sub_button_screenshot = 2131296264;
+        public static final int sub_button_event = 0x7f090d01;
+        public static final int sub_button_msg = 0x7f090d02;
+        public static final int small_icon = 0x7f090d00;
+        public static final int wdj_account_action_btn = 0x7f090d03;
+        public static final int wdj_switch_account_btn = 0x7f090d04;
+        public static final int wdj_recharge_btn = 0x7f090d05;
+        public static final int mario_sdk_ff_title = 0x7f090d06;
         public static final int sub_title = 2131296407;
         public static final int subtitle = 2131296457;
         public static final int tab_viewpager = 2131296371;
@@ -2135,6 +2154,43 @@ public final class R {
         public static final int xiaohongdian                          = 0x7f0201fd;
     }
 
+    public static final class layout {
+        public static final int v2_welcome_notification_frame = 0x7f030e00;
+        public static final int v2_confirm_cancel_dialog = 0x7f030e01;
+        public static final int v2_bonus_notification = 0x7f030e02;
+        public static final int v2_vip_expire_tips = 0x7f030e03;
+        public static final int v2_welcome_webview = 0x7f030e04;
+        public static final int v2_bonus_item_layout = 0x7f030e05;
+        public static final int v2_bonus_mini_item_layout = 0x7f030e06;
+        public static final int v2_bonus_title_layout = 0x7f030e07;
+        public static final int mario_sdk_item_campaign = 0x7f030e08;
+        public static final int v2_pay_history_layout = 0x7f030e09;
+        public static final int mario_sdk_starting_mian_button = 0x7f030d00;
+        public static final int mario_sdk_starting_sub_bar = 0x7f030d01;
+        public static final int mario_sdk_ff_activity = 0x7f030d02;
+        public static final int mario_sdk_account_fantasy_fragment = 0x7f030d03;
+        public static final int mario_sdk_change_password_fragment = 0x7f030d04;
+        public static final int mario_sdk_leaderboard_activity = 0x7f030d05;
+        public static final int mario_sdk_rank_list_item = 0x7f030d06;
+        public static final int mario_sdk_ff_title_page = 0x7f030d07;
+        public static final int mario_sdk_card_list_fragment = 0x7f030f00;
+        public static final int mario_sdk_extra_desc_card = 0x7f030f01;
+        public static final int mario_sdk_event_card = 0x7f030f02;
+        public static final int mario_sdk_campaign_fragment = 0x7f030f03;
+        public static final int v2_feedback_faq_fragment = 0x7f030f04;
+        public static final int v2_item_feedback_entrance = 0x7f030f05;
+        public static final int v2_faq_item_layout = 0x7f030f06;
+        public static final int v2_feedback_detail_fragment = 0x7f030f07;
+        public static final int mario_sdk_vip_fragment = 0x7f030f08;
+        public static final int mario_sdk_share_fragment = 0x7f030f09;
+        public static final int mario_sdk_game_recharge_gift_item = 0x7f030f0a;
+        public static final int mario_sdk_game_gift_item = 0x7f030f0b;
+        public static final int mario_sdk_game_my_gift_item = 0x7f030f0c;
+        public static final int mario_sdk_game_gift_dialog_two_choice = 0x7f030f0d;
+        public static final int mario_sdk_game_gift_dialog_one_choice = 0x7f030f0e;
+        public static final int mario_sdk_game_gift_main_item = 0x7f030f0f;
+        public static final int mario_sdk_game_gift_divider = 0x7f030f10;
+    }
     public static final class dimen {
         public static final int about_dialog_large_text                 = 0x7f080000;
         public static final int account_image_margin                    = 0x7f080001;

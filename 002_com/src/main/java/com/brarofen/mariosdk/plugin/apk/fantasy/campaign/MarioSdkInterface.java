@@ -1,11 +1,16 @@
 package com.brarofen.mariosdk.plugin.apk.fantasy.campaign;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
 import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
+import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
+import com.brarofen.mariosdk.plugin.apk.http.model.enums.OrderType;
+import com.brarofen.mariosdk.plugin.apk.pay.PayImpl;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.oakenshield.util.ExternUtil;
 
@@ -21,9 +26,17 @@ import org.json.JSONObject;
 public class MarioSdkInterface implements JsInterface {
 
 	private Activity activity;
+	private Context context;
 	
 	public void setActivity(Activity activity) {
 		this.activity = activity;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+		if (context instanceof Activity) {
+			this.activity = (Activity) context;
+		}
 	}
 	
 	@JavascriptInterface
@@ -63,12 +76,17 @@ public class MarioSdkInterface implements JsInterface {
 	
 	@JavascriptInterface
 	public void recharge() {
-		WandouGamesImpl.recharge(activity);
+		// a page's bridge is given the WebView's context, which need not be an activity
+		if (activity != null) {
+			WandouGamesImpl.recharge(activity);
+		} else {
+			PayImpl.getInstance().recharge(context);
+		}
 	}
 	
 	@JavascriptInterface
 	public void toast(String content) {
-		Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
 	}
 
 	// eventName    String, event name
@@ -96,5 +114,17 @@ public class MarioSdkInterface implements JsInterface {
 		} catch (JSONException e) {
 			return e.toString();
 		}
+	}
+
+	@JavascriptInterface
+	public void feedback() {
+		FFActivity.launch(context, FFActivity.FFItem.FEEDBACK_CATEGORY, null);
+	}
+
+	@JavascriptInterface
+	public void checkChargeHistory() {
+		Bundle args = new Bundle();
+		args.putString("ARGUMENT_ORDER_TYPE", OrderType.RECHARGE.name());
+		FFActivity.launch(context, FFActivity.FFItem.PAY_HISTORY, args);
 	}
 }
