@@ -31,7 +31,7 @@ public final class FrameworkPaths {
     private static StubServer.Response token(StubServer.Request request) {
         String token = request.param("token");
         String uid = request.param("uid");
-        if (token == null || uid == null || !AccountPaths.isLoggedIn(token) || !uid.equals(AccountPaths.uidOf(token))) {
+        if (!AccountPaths.isLoggedIn(token) || uid == null || !uid.equals(AccountPaths.uidOf(token))) {
             return StubServer.Response.json("{\"status\":\"fail\",\"msg\":\"token not logged in\"}");
         }
         return StubServer.Response.json("{\"status\":\"ok\",\"ext\":\"" + uid + "\"}");

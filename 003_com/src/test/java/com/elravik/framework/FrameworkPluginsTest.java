@@ -94,12 +94,19 @@ public class FrameworkPluginsTest {
 
     /**
      * A user plug-in logged in with a newly registered account on the SDK's account screen (opened
-     * by the plug-in's login): to the login page, the account typed in, log in.
+     * by the plug-in's login, see signIn).
      */
     private UserWdj loggedIn(String username) throws Exception {
         registerAccount(username, "secret-pass-1");
         UserWdj user = new UserWdj(host);
         user.login();
+        signIn(username);
+        assertEquals("[0, 2]", await(actions, 2).toString());
+        return user;
+    }
+
+    /** On the SDK's account screen, once it is opened: to the login page, the account typed in, log in. */
+    private void signIn(String username) throws Exception {
         Intent screen = null;
         for (int i = 0; i < 200 && screen == null; i++) {
             idle();
@@ -112,8 +119,6 @@ public class FrameworkPluginsTest {
         ((EditText) account.findViewById(R.id.account_username)).setText(username);
         ((EditText) account.findViewById(R.id.account_password)).setText("secret-pass-1");
         account.findViewById(R.id.account_login).performClick();
-        assertEquals("[0, 2]", await(actions, 2).toString());
-        return user;
     }
 
     @Test
@@ -125,12 +130,14 @@ public class FrameworkPluginsTest {
     }
 
     @Test
-    public void loginAfterFailedInitGives1() throws Exception {
+    public void loginAndPayAfterFailedInit() throws Exception {
         Wrapper.getDeveloperInfo().remove("WDJAppKeyID");
         UserWdj user = new UserWdj(host);
         user.login();
         assertEquals("[1, 1]", await(actions, 2).toString());
         assertFalse(user.isLogined());
+        new IAPOnlineWdj(host).payForProduct(product("gem-1", "Gems", "6.00", "1"));
+        assertEquals("[6, 6]", await(pays, 2).toString());
     }
 
     @Test
@@ -192,13 +199,15 @@ public class FrameworkPluginsTest {
      * game's activity. Answers the pay screen's order id.
      */
     private String payOnPayScreen(IAPOnlineWdj iap, Hashtable<String, String> product, long cents) throws Exception {
-        int before = pays.size();
-        while (shadowOf(host).getNextStartedActivityForResult() != null) {
-            // the screens started before (the login's) are up already
-        }
         iap.payForProduct(product);
+        return payOnPayScreen(cents);
+    }
+
+    private String payOnPayScreen(long cents) throws Exception {
+        int before = pays.size();
         ShadowActivity.IntentForResult started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        for (int i = 0; i < 200 && (started == null || started.requestCode < 0); i++) {
+            // the screens started without asking for a result (the login's) are up already
             idle();
             started = shadowOf(host).getNextStartedActivityForResult();
         }
@@ -225,5 +234,17 @@ public class FrameworkPluginsTest {
         assertEquals(second, iap.getOrderId());
         assertFalse(first.equals(second));
         assertEquals("[5, 1, 1]", pays.toString());
+    }
+
+    @Test
+    public void payLogsInFirst() throws Exception {
+        registerAccount("13800000006", "secret-pass-1");
+        IAPOnlineWdj iap = new IAPOnlineWdj(host);
+        await(pays, 1);
+        iap.payForProduct(product("gem-1", "Gems", "0.53", "1"));
+        signIn("13800000006");
+        String order = payOnPayScreen(53);
+        assertEquals(order, iap.getOrderId());
+        assertEquals(String.valueOf(AccountPaths.account("13800000006").uid), WdjWrapper.getUserID());
     }
 }

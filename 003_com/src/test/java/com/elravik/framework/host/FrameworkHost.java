@@ -29,20 +29,29 @@ import stubs.server.StubServer;
  * turns the typed `login`, `logout`, `pay {json}` and `info` into the calls the framework makes.
  */
 public final class FrameworkHost {
+    /** The game's app key and secret, registered with the SDK's server. */
+    private static final long APP_KEY_ID = 100001;
+    private static final String APP_SECRET = "host-app-secret";
     private static InterfaceUser user;
     private static InterfaceIAP iap;
 
     private FrameworkHost() {
     }
 
-    /** The developer info the framework's config gives the plug-ins; the server is the stand-in's. */
+    /**
+     * The developer info the framework's config gives the plug-ins; the server is the stand-in's.
+     * The keys named in the system property framework.omit (comma-separated) are left out.
+     */
     public static Hashtable<String, String> developerInfo() {
         Hashtable<String, String> info = new Hashtable<String, String>();
-        info.put("WDJAppKeyID", "100001");
-        info.put("WDJAppSecret", "host-app-secret");
+        info.put("WDJAppKeyID", String.valueOf(APP_KEY_ID));
+        info.put("WDJAppSecret", APP_SECRET);
         info.put("uApiKey", "host-uapi-key");
         info.put("uApiSecret", "host-uapi-secret");
         info.put("oauthLoginServer", FrameworkPaths.URL);
+        for (String key : System.getProperty("framework.omit", "").split(",")) {
+            info.remove(key);
+        }
         return info;
     }
 
@@ -53,7 +62,7 @@ public final class FrameworkHost {
         AccountPaths.register(server);
         PayPaths.register(server);
         GameServerPaths.register(server);
-        GameServerPaths.setAppSecret(Long.parseLong(developerInfo().get("WDJAppKeyID")), developerInfo().get("WDJAppSecret"));
+        GameServerPaths.setAppSecret(APP_KEY_ID, APP_SECRET);
         PushPaths.register(server);
         SdkLogPaths.register(server);
         PagesPaths.register(server);

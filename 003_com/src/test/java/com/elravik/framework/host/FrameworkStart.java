@@ -1,25 +1,54 @@
 package com.elravik.framework.host;
 
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
+import android.app.Activity;
+import android.os.Bundle;
+
+import stubs.device.DeviceConsole;
+import stubs.server.StubServer;
 
 /**
- * The start of 003_com (README): the framework host's part on a Robolectric session
- * (FrameworkSession) that reads commands on standard input: the framework's `login`, `logout`,
- * `pay {json}`, `info`, and the device's `screen`, `tap`, `type`, `back`, `wait` for the SDK's
- * screens; `server stop` stops the stand-in server.
+ * The start of 003_com (README): the framework host's part on the device stand-in. The game's
+ * activity (Game) loads the plug-ins as the framework does; the framework's calls are typed as
+ * `login`, `logout`, `pay {json}`, `info`; the SDK's screens come up on the same console (screen,
+ * tap, type, back, wait); `server stop` stops the stand-in server (the order server with it).
+ * -Dframework.omit=WDJAppKeyID starts with that key left out of the developer info.
  */
-public final class FrameworkStart {
-    private FrameworkStart() {
+public class FrameworkStart implements DeviceConsole.Commands {
+
+    /** The game's activity under the framework: loads the plug-ins when it is created. */
+    public static class Game extends FrameworkHostActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            try {
+                FrameworkHost.load(this);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void main(String[] args) {
-        Result result = new JUnitCore().run(FrameworkSession.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println("device: session failed: " + failure.getTrace());
+        DeviceConsole.run(Game.class.getName(), FrameworkStart.class.getName());
+    }
+
+    /** Made before the game's activity starts: the stand-in servers come up first. */
+    public FrameworkStart() {
+        FrameworkHost.servers();
+    }
+
+    @Override
+    public boolean run(String line, Activity top) throws Exception {
+        if (line.equals("server stop")) {
+            StubServer.stop();
+            System.out.println("device: the stand-in server is stopped");
+            return true;
         }
-        System.out.flush();
-        Runtime.getRuntime().halt(result.wasSuccessful() ? 0 : 1);
+        return FrameworkHost.command(line);
+    }
+
+    @Override
+    public String help() {
+        return FrameworkHost.help() + " | server stop";
     }
 }
