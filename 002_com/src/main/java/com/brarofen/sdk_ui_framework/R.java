@@ -481,17 +481,5 @@ public final class R {
           @attr name com.brarofen.sdk_ui_framework:vipMark
         */
         public static final int mario_sdk_vip_header_vipMark = 0;
-        /**
-         * Attributes for the ApplicationIcon style.
-         * @attr name com.brarofen.sdk_ui_framework:radius
-         * @attr name com.brarofen.sdk_ui_framework:padding
-         */
-        public static final int[] ApplicationIcon = { 0x7f010000, 0x7f010001 };
-        /**
-         * Attributes for the mario_sdk_vip_header style.
-         * @attr name com.brarofen.sdk_ui_framework:vipMark
-         * @attr name com.brarofen.sdk_ui_framework:vipBg
-         */
-        public static final int[] mario_sdk_vip_header = { 0x7f010015, 0x7f010016 };
     }
 }
