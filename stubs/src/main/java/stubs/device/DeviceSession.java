@@ -21,8 +21,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,7 +142,8 @@ public class DeviceSession {
         String[] words = line.split("\\s+", 3);
         String verb = words[0];
         if (verb.equals("help")) {
-            System.out.println("screen | tap <id name or text> | type <id name> <text> | back | wait <seconds> | allow | deny (a permission request)\n"
+            System.out.println("screen | tap <id name or text> | type <id name> <text> | drag <id name> <dx> <dy> | back | wait <seconds>\n"
+                    + "allow | deny (a permission request) | "
                     + "open <activity class> [key=value ...] (as another app would) | quit");
             if (commands != null) {
                 System.out.println(commands.help());
@@ -159,6 +163,22 @@ public class DeviceSession {
                 System.out.println("device: no such field");
             } else {
                 ((EditText) view).setText(words[2]);
+            }
+        } else if (verb.equals("drag") && words.length > 2) {
+            // a finger pressed on the view, moved by dx, dy, lifted
+            View view = find(words[1]);
+            String[] d = words[2].split("\\s+");
+            if (view == null || d.length < 2) {
+                System.out.println("device: no such view");
+            } else {
+                long t = SystemClock.uptimeMillis();
+                float dx = Float.parseFloat(d[0]);
+                float dy = Float.parseFloat(d[1]);
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                for (int i = 1; i <= 4; i++) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 1 + dx * i / 4, 1 + dy * i / 4, 0));
+                }
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1 + dx, 1 + dy, 0));
             }
         } else if (verb.equals("back")) {
             if (showingDialog() != null) {
@@ -344,6 +364,24 @@ public class DeviceSession {
         }
         System.out.println("screen: " + top().getClass().getSimpleName());
         print(top().getWindow().getDecorView(), "  ");
+        for (View overlay : overlays()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) overlay.getLayoutParams();
+            System.out.println("overlay at " + lp.x + "," + lp.y + ":");
+            print(overlay, "  ");
+        }
+    }
+
+    /** The shown windows over the screens (e.g. a floating button), topmost first. */
+    private static List<View> overlays() {
+        List<View> out = new ArrayList<View>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && v.getVisibility() == View.VISIBLE) {
+                out.add(0, v);
+            }
+        }
+        return out;
     }
 
     /** Each shown view that has an id or text, with its id name and text. */
@@ -394,13 +432,14 @@ public class DeviceSession {
         }
     }
 
-    /** The shown view (dialog first, then screen) whose id name, or else whose text, is key. */
+    /** The shown view (dialog first, then screen, then overlays) whose id name, or else whose text, is key. */
     private View find(String key) {
         List<View> roots = new ArrayList<View>();
         if (showingDialog() != null) {
             roots.add(showingDialog().getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
+        roots.addAll(overlays());
         for (View root : roots) {
             View v = find(root, key, true);
             if (v == null) {
