@@ -1,5 +1,7 @@
 package com.brarofen.mariosdk.plugin.apk.utils;
 
+import com.brarofen.base.utils.DigestUtils;
+
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -33,7 +35,7 @@ public class DesUtils {
 
     public synchronized String encryptStr(String text) {
         try {
-            return MD5Utils.toHex(encryptCipher.doFinal(text.getBytes("UTF-8")));
+            return DigestUtils.toHex(encryptCipher.doFinal(text.getBytes("UTF-8")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

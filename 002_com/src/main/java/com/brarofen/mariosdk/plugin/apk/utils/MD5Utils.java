@@ -1,10 +1,11 @@
 package com.brarofen.mariosdk.plugin.apk.utils;
 
+import com.brarofen.base.utils.DigestUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -20,11 +21,7 @@ public class MD5Utils {
      * The request signature: MD5 of the content followed by the security key.
      */
     public static String sign(String content, String key) {
-        try {
-            return toHex(newDigest().digest((content + key).getBytes("UTF-8")));
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return DigestUtils.getStringMD5(content + key);
     }
 
     public static String getFileMD5(File file) throws IOException {
@@ -39,7 +36,7 @@ public class MD5Utils {
         } finally {
             in.close();
         }
-        return toHex(digest.digest());
+        return DigestUtils.toHex(digest.digest());
     }
 
     private static MessageDigest newDigest() {
@@ -48,13 +45,5 @@ public class MD5Utils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-        }
-        return sb.toString();
     }
 }
