@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.brarofen.mariosdk.plugin.apk.account.AccountStorage;
 import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
 import com.brarofen.mariosdk.plugin.apk.http.model.enums.OrderType;
+import com.brarofen.mariosdk.plugin.apk.pay.PayImpl;
+import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
 import com.brarofen.oakenshield.util.ExternUtil;
 
 import java.util.HashMap;
@@ -30,42 +33,42 @@ public class GameJsBridge {
 
     @JavascriptInterface
     public String getSDKVersion() {
-        return SdkInfo.getSdkVersion();
+        return SDKUtils.getSDKVersion();
     }
 
     @JavascriptInterface
     public long getAppKey() {
-        return SdkInfo.getAppKey();
+        return SDKUtils.getAppKey();
     }
 
     @JavascriptInterface
     public String getSecurityKey() {
-        return SdkInfo.getSecurityKey();
+        return SDKUtils.getSecurityKey();
     }
 
     @JavascriptInterface
     public static String getGamePackageName() {
-        return SdkInfo.getGamePackageName();
+        return SDKUtils.getGamePackageName();
     }
 
     @JavascriptInterface
     public static String getGameVersionCode() {
-        return SdkInfo.getGameVersionCode();
+        return SDKUtils.getGameVersionCode();
     }
 
     @JavascriptInterface
     public static String getUdid() {
-        return SdkInfo.getUdid();
+        return SDKUtils.getUdid();
     }
 
     @JavascriptInterface
     public static String getUid() {
-        return UserInfo.getUid();
+        return AccountStorage.getWDJUid();
     }
 
     @JavascriptInterface
     public void recharge() {
-        RechargeManager.getInstance().recharge(this.context);
+        PayImpl.getInstance().recharge(this.context);
     }
 
     @JavascriptInterface
@@ -108,7 +111,7 @@ public class GameJsBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RechargeManager.getInstance().recharge(this.context, checkEvent, defaultMoney);
+        PayImpl.getInstance().recharge(this.context, checkEvent, defaultMoney);
         return "OK";
     }
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceMicrophone.class)
+@Config(shadows = {DeviceMicrophone.class, DeviceActivityManager.class})
 public class DeviceSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private DeviceConsole.Commands commands;
@@ -65,6 +65,8 @@ public class DeviceSession {
     private Dialog dialog;
     private String[] permissions;
     private Intent permissionRequest;
+    /** Finished screens whose result waits for the screen that asked for it to come back to the front. */
+    private final List<Activity> finishedScreens = new ArrayList<Activity>();
 
     /** The speaker: a media file plays for the time its length tells (DeviceMicrophone.BYTES_PER_MS). */
     public static void speaker() {
@@ -286,12 +288,12 @@ public class DeviceSession {
                     }
                     c.stop().destroy();
                     stack.remove(i);
-                    if (i > 0) {
-                        deliverResult(stack.get(i - 1).get(), c.get());
-                    }
+                    finishedScreens.add(c.get());
                     System.out.println("device: " + c.get().getClass().getSimpleName() + " closed");
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().start().resume();
+                        stack.get(stack.size() - 1).restart().start();
+                        deliverResults(top());
+                        stack.get(stack.size() - 1).resume();
                         System.out.println("screen: " + top().getClass().getSimpleName());
                     }
                     changed = true;
@@ -301,13 +303,20 @@ public class DeviceSession {
         printNews();
     }
 
-    /** A screen started for result hands its result to the screen below that started it. */
-    private static void deliverResult(Activity caller, Activity finished) {
-        try {
-            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                    shadowOf(finished).getResultIntent());
-        } catch (RuntimeException e) {
-            // not started for result by that screen
+    /**
+     * As on a phone, a screen coming back to the front gets the results of the screens it started for a
+     * result, between its start and its resume; the results of screens that no one waits for go.
+     */
+    private void deliverResults(Activity front) {
+        for (Activity finished : new ArrayList<Activity>(finishedScreens)) {
+            Activity caller = DeviceActivityManager.callerOf(finished.getIntent());
+            if (caller == front) {
+                shadowOf(front).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            }
+            if (caller == null || caller == front || caller.isDestroyed()) {
+                finishedScreens.remove(finished);
+            }
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Map;
 
+import com.brarofen.logv3.LogSender;
+
 /**
  * The configuration of LogSDK.
  *

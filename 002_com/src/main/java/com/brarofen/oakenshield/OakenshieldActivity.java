@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.brarofen.oakenshield.pay.PayImpl;
 import com.brarofen.paysdk.WandouPay;
@@ -19,6 +20,7 @@ public class OakenshieldActivity extends FragmentActivity {
   public static final String EXTRA_DESC = "oakenshield.desc";
   public static final String EXTRA_PRICE = "oakenshield.price";
   public static final String EXTRA_ORDER_ID = "oakenshield.order_id";
+  public static final String EXTRA_DEFAULT_MONEY = "oakenshield.default_money";
   public static final String ACTION_PAY = "pay";
   public static final String ACTION_RECHARGE = "recharge";
   public static final String ACTION_RECORDS = "records";
@@ -30,6 +32,10 @@ public class OakenshieldActivity extends FragmentActivity {
     String action = getIntent().getStringExtra(EXTRA_ACTION);
     if (ACTION_RECHARGE.equals(action)) {
       WandouPay.recharge(this, null);
+      EditText count = (EditText) findViewById(R.id.wdj_recharge_custom_count);
+      if (count != null && getIntent().getIntExtra(EXTRA_DEFAULT_MONEY, 0) > 0) {
+        count.setText(String.valueOf(getIntent().getIntExtra(EXTRA_DEFAULT_MONEY, 0)));
+      }
     } else if (ACTION_RECORDS.equals(action)) {
       WandouPay.queryPayRecords(this, null);
     } else {

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -64,8 +65,13 @@ public class MultipartFormUploader {
         }
 
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipartEntity.addPart(entry.getKey(), new StringBody(entry.getValue(), "text/plain", Charset.forName("UTF-8")));
+            try {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    multipartEntity.addPart(entry.getKey(), new StringBody(entry.getValue(), "text/plain", Charset.forName("UTF-8")));
+                }
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                return null;
             }
         }
 

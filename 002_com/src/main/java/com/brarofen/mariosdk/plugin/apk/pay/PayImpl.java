@@ -85,8 +85,17 @@ public class PayImpl {
    * Opens the recharge screen.
    */
   public void recharge(Context context) {
+    recharge(context, false, 0);
+  }
+
+  /**
+   * Opens the recharge screen with defaultMoney (yuan; 0: none) in its amount field. Nothing
+   * reads checkEvent.
+   */
+  public void recharge(Context context, boolean checkEvent, int defaultMoney) {
     Intent intent = new Intent(context, OakenshieldActivity.class);
     intent.putExtra(OakenshieldActivity.EXTRA_ACTION, OakenshieldActivity.ACTION_RECHARGE);
+    intent.putExtra(OakenshieldActivity.EXTRA_DEFAULT_MONEY, defaultMoney);
     if (!(context instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }

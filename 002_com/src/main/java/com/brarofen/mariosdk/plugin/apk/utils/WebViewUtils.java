@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.utils;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +21,12 @@ import com.brarofen.base.view.NonLeakingWebView;
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.activity.MarioAccountChangeActivity;
 import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
-import com.brarofen.mariosdk.plugin.apk.fantasy.campaign.MarioSdkInterface;
 import com.brarofen.mariosdk.plugin.apk.log.LogHelperV3;
 import com.brarofen.mariosdk.plugin.apk.resources.PluginApkResourcesHelper;
 
 import java.net.URISyntaxException;
+
+import game.sdk.GameJsBridge;
 
 public class WebViewUtils {
   private static final String WANDOUJIA_DOMAIN = "gamesdk.example";
@@ -57,9 +59,13 @@ public class WebViewUtils {
     }
     if (jsPlugin == null) {
       // default JavaScript bridge for campaign pages
-      MarioSdkInterface marioSdkInterface = new MarioSdkInterface();
-      marioSdkInterface.setContext(webView.getContext());
-      jsPlugin = marioSdkInterface;
+      GameJsBridge bridge = new GameJsBridge();
+      bridge.setContext(webView.getContext());
+      // the web view holds the application context; the page's layout holds its activity's
+      if (webView.getRootView().getContext() instanceof Activity) {
+        bridge.setActivity((Activity) webView.getRootView().getContext());
+      }
+      jsPlugin = bridge;
     }
     webView.addJavascriptInterface(jsPlugin, PLUGIN_CAMPAIGN);
     webView.loadUrl(pageUrl);

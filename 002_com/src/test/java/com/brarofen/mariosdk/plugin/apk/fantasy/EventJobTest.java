@@ -11,14 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.fantasy.activity.FFActivity;
-import com.brarofen.mariosdk.plugin.apk.fantasy.campaign.MarioSdkInterface;
 import com.brarofen.mariosdk.plugin.apk.utils.SDKUtils;
+import com.brarofen.oakenshield.OakenshieldActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import game.sdk.GameJsBridge;
+
 import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
-/** Job S6: the event list, the read ack, the campaign page and its JS bridge. */
+/** Job S6: the event list, the read ack, the campaign page and its JS bridge (GameJsBridge). */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobTest {
 
@@ -55,22 +59,27 @@ public class EventJobTest {
     WebView web = (WebView) page.findViewById(R.id.mario_sdk_webview);
     assertEquals("https://sdk-api.example/campaign/1", shadowOf(web).getLastLoadedUrl());
 
-    MarioSdkInterface bridge =
-        (MarioSdkInterface) shadowOf(web).getJavascriptInterface("campaignPlugin");
+    GameJsBridge bridge = (GameJsBridge) shadowOf(web).getJavascriptInterface("campaignPlugin");
     assertEquals(SDKUtils.getSDKVersion(), bridge.getSDKVersion());
     assertEquals(7001L, bridge.getAppKey());
     assertEquals("secret", bridge.getSecurityKey());
     assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
-        MarioSdkInterface.getGamePackageName());
-    assertEquals(SDKUtils.getUdid(), MarioSdkInterface.getUdid());
-    assertTrue(MarioSdkInterface.getUid().length() > 0);
+        GameJsBridge.getGamePackageName());
+    assertEquals(SDKUtils.getUdid(), GameJsBridge.getUdid());
+    assertTrue(GameJsBridge.getUid().length() > 0);
     bridge.toast("hello");
     assertEquals("hello", ShadowToast.getTextOfLatestToast());
     assertEquals("OK", bridge.logEvent("share", "{\"from\":\"event\"}", false));
     assertTrue(bridge.logEvent("share", "not json", true).contains("JSONException"));
 
     bridge.recharge();
-    assertNotNull(nextStarted(com.brarofen.oakenshield.OakenshieldActivity.class));
+    assertNotNull(nextStarted(OakenshieldActivity.class));
+    assertEquals("OK", bridge.openRecharge("{\"defaultMoney\":30}"));
+    EditText amount = (EditText) started(OakenshieldActivity.class).findViewById(R.id.wdj_recharge_custom_count);
+    assertEquals("30", amount.getText().toString());
+    assertTrue(bridge.isGameSdk());
+    bridge.requestPortrait();
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
     bridge.feedback();
     Intent feedback = nextStarted(FFActivity.class);
     assertEquals(FFActivity.FFItem.FEEDBACK_CATEGORY,
