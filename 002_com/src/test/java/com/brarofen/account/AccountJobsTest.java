@@ -51,7 +51,7 @@ public class AccountJobsTest {
   private AccountScreens sdk;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
     sdk = new AccountScreens();
   }
 

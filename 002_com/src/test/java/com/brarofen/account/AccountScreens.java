@@ -14,10 +14,12 @@ import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 import com.brarofen.mariosdk.plugin.api.model.callback.OnLoginFinishedListener;
 import com.brarofen.mariosdk.plugin.api.model.model.LoginFinishType;
 import com.brarofen.mariosdk.plugin.api.model.model.UnverifiedPlayer;
+import com.brarofen.mariosdk.plugin.apk.fantasy.floating.StartingBarManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.server.AccountPaths;
@@ -25,11 +27,11 @@ import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
 /** Drives the SDK's account screens as a user would: through its API, typing and tapping. */
-final class AccountScreens {
+public class AccountScreens {
 
   /** What the last login screen handed to the game. */
-  static final class Result implements OnLoginFinishedListener {
-    LoginFinishType type;
+  public static final class Result implements OnLoginFinishedListener {
+    public LoginFinishType type;
     UnverifiedPlayer player;
 
     @Override
@@ -39,44 +41,55 @@ final class AccountScreens {
     }
   }
 
-  final Activity game;
-  final WandouGamesApi api;
+  public final Activity game;
+  public final WandouGamesApi api;
 
-  AccountScreens() {
+  /** A fresh SDK (the floating entrance of an earlier test gone) in a game activity. */
+  public AccountScreens() throws Exception {
     StubServer server = StubServer.start();
     AccountPaths.register(server);
     GameServerPaths.register(server);
+    GameServerPaths.setAppSecret(7001L, "secret");
+    Field instance = StartingBarManager.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
     game = Robolectric.buildActivity(Activity.class).setup().get();
     api = new WandouGamesApi.Builder(game, 7001L, "secret").create();
     api.init(game);
   }
 
-  /** The activity the SDK started last, brought up. */
-  static <T extends Activity> T started(Class<T> type) {
+  /** The next activity of type that was started. */
+  public static Intent nextStarted(Class<?> type) {
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
       intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+    return intent;
+  }
+
+  /** The activity the SDK started last, brought up. */
+  public static <T extends Activity> T started(Class<T> type) {
+    Intent intent = nextStarted(type);
     assertTrue("no " + type.getSimpleName() + " started", intent != null);
     T activity = Robolectric.buildActivity(type, intent).setup().get();
     idle();
     return activity;
   }
 
-  static void idle() {
+  public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  static void type(Activity screen, int id, String text) {
+  public static void type(Activity screen, int id, String text) {
     ((EditText) screen.findViewById(id)).setText(text);
   }
 
-  static void tap(Activity screen, int id) {
+  public static void tap(Activity screen, int id) {
     screen.findViewById(id).performClick();
     idle();
   }
 
-  static String text(Activity screen, int id) {
+  public static String text(Activity screen, int id) {
     return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
@@ -102,7 +115,7 @@ final class AccountScreens {
   }
 
   /** Opens the login screen from the API and submits its register form (the page it opens on). */
-  Result register(String username, String password) throws Exception {
+  public Result register(String username, String password) throws Exception {
     final Result result = new Result();
     api.login(result);
     Activity screen = started(com.brarofen.mariosdk.plugin.apk.activity.MarioAccountActivity.class);
