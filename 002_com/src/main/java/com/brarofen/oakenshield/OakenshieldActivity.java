@@ -32,9 +32,10 @@ public class OakenshieldActivity extends FragmentActivity {
     String action = getIntent().getStringExtra(EXTRA_ACTION);
     if (ACTION_RECHARGE.equals(action)) {
       WandouPay.recharge(this, null);
+      int defaultMoney = getIntent().getIntExtra(EXTRA_DEFAULT_MONEY, 0);
       EditText count = (EditText) findViewById(R.id.wdj_recharge_custom_count);
-      if (count != null && getIntent().getIntExtra(EXTRA_DEFAULT_MONEY, 0) > 0) {
-        count.setText(String.valueOf(getIntent().getIntExtra(EXTRA_DEFAULT_MONEY, 0)));
+      if (count != null && defaultMoney > 0) {
+        count.setText(String.valueOf(defaultMoney));
       }
     } else if (ACTION_RECORDS.equals(action)) {
       WandouPay.queryPayRecords(this, null);
