@@ -80,6 +80,7 @@ public class TapChat {
     private String canRepeatLogin = "0";
     private Boolean isLogin = false;
     private MediaPlayer mediaPlayer;
+    private int clientGeneration = 0;
 
     public TapChat(TapChatCallBack callBack) {
         this.callBack = callBack;
@@ -156,6 +157,7 @@ public class TapChat {
 
             // chatClient and myChatUid are replaced before open finishes, so they hold the new uid
             // even if open fails.
+            this.clientGeneration++;
             this.chatClient = LCIMClient.getInstance(uid);
             this.chatClient.open(new LCIMClientCallback() {
                 @Override
@@ -831,7 +833,14 @@ public class TapChat {
                 mMediaRecorder.prepare();//准备录音
             } else {
                 mMediaRecorder.reset();
+                mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+                mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                mMediaRecorder.setAudioEncodingBitRate(705600);
+                mMediaRecorder.setAudioSamplingRate(44100);
                 mMediaRecorder.setOutputFile(localPath);
+                mMediaRecorder.setMaxDuration(MAX_INTERVAL_TIME);
+                mMediaRecorder.prepare();
             }
             mMediaRecorder.start();
             Log.e(TAG, "tap 开始录音成功,开始时间:" + this.startRecordTime);
@@ -972,6 +981,7 @@ public class TapChat {
             callBack.dispatchMessageToProxyHelper("tapChatPlayAudio", jsonObj);
             err.printStackTrace();
         }catch (IOException err){
+            this.onceStart = true;
             callBack.dispatchMessageToProxyHelper("tapChatPlayAudio", jsonObj);
             err.printStackTrace();
         }
@@ -992,10 +1002,14 @@ public class TapChat {
         // neither re-inits the SDK nor stores new credentials, and reLogin would then send empty
         // clientId, clientToken and serverUrl.
         if(this.chatClient != null){
+            final int closingGeneration = this.clientGeneration;
             this.chatClient.close(new LCIMClientCallback() {
                 @Override
                 public void done(LCIMClient client, LCIMException e) {
                     Log.v(TAG,"退出聊天登录");
+                    if (TapChat.this.clientGeneration != closingGeneration) {
+                        return;
+                    }
                     TapChat.this.chatClient = null;
                     TapChat.this.curClientId = "";
                     TapChat.this.curClientToken = "";
