@@ -40,23 +40,27 @@ public final class ApkDownloader {
 		if (downloading) {
 			return;
 		}
+		downloading = true;
 		Thread thread = new Thread() {
 			@Override
 			public final void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream dfs = null;
 				try {
 					downloading = true;
 
 					File finalApkFile = resolveInDownloadDir(gameName);
-					HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+					conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 					conn.setRequestProperty("Accept-Encoding", "identity");
 					conn.connect();
 					int gamesize = conn.getContentLength();
 					totalMb=gamesize/1024/1024;
 					handler.sendMessage(handler.obtainMessage(2));
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					apkFileName = System.currentTimeMillis() + ".apk";
 					File destApkFile = new File(downloadDir, apkFileName);
-					FileOutputStream dfs = new FileOutputStream(destApkFile);
+					dfs = new FileOutputStream(destApkFile);
 					byte[] b = new byte[512];
 					int nread = 0;
 					int alldload = 0;
@@ -92,6 +96,21 @@ public final class ApkDownloader {
 				}
 
 				finally {
+					if (dfs != null) {
+						try {
+							dfs.close();
+						} catch (IOException e) {
+						}
+					}
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 					Log.d(LOG_TAG, "download finish");
 					downloading = false;
 				}
