@@ -29,7 +29,7 @@ public class BuglyHelper {
             @Override
             public byte[] onCrashHandleStart2GetExtraDatas(int i, String s, String s1, String s2) {
                 try {
-                    return "errorType.".getBytes(s);
+                    return "errorType.".getBytes("UTF-8");
                 } catch (Exception e) {
                     return null;
                 }
