@@ -165,7 +165,7 @@ public class PlatformHelperSDK extends PlatformHelper {
                     data.put("uid", userInfo.getUID());
                     data.put("userName", userInfo.getUserName());
 
-                    data.put("age", 29);
+                    data.put("age", userInfo.getAge());
                     Log.i(TAG, "---ziyou 实名认证返回年龄:" + userInfo.getAge());
 
                     dispatchMessageToProxy("logIn", data);
@@ -744,8 +744,11 @@ public class PlatformHelperSDK extends PlatformHelper {
     @Override
     public void tapChatRecordStart(Activity activity, JSONObject data) {
         Log.v(TAG, "开始录音");
-        // The request is asynchronous, so recording starts without waiting for the user's answer.
+        // The request is asynchronous, so recording starts only when the permission is already granted.
         checkPermission();
+        if (ContextCompat.checkSelfPermission(_activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         tapChat.tapChatRecordStart(activity, data);
     }
 

@@ -82,7 +82,8 @@ public class GameAppTest extends GameTestBase {
         ((EditText) dialog().findViewById(android.R.id.edit)).setText("alice");
         tap(android.R.id.button1);
         String logIn = sent().get(0);
-        assertTrue(logIn, logIn.startsWith("logIn {") && logIn.contains("\"result\":true") && logIn.contains("\"userName\":\"alice\""));
+        assertTrue(logIn, logIn.startsWith("logIn {") && logIn.contains("\"result\":true") && logIn.contains("\"userName\":\"alice\"")
+                && logIn.contains("\"age\":18"));
         assertEquals(Arrays.asList("isLogined {\"result\":true}"), call("isLogined", "{}"));
         assertEquals(Arrays.asList("logOut {}"), call("logOut", "{}"));
         assertEquals(Arrays.asList("isLogined {\"result\":false}"), call("isLogined", "{}"));

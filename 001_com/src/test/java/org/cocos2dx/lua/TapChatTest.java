@@ -55,6 +55,8 @@ public class TapChatTest extends GameTestBase {
         call("tapChatEnterRoom", "{\"roomName\":\"voice" + run + "\",\"getMessageNum\":0}");
         call("tapChatRecordStart", "{}");
         assertNotNull(shadowOf(app).getLastRequestedPermission());
+        shadowOf(app.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        call("tapChatRecordStart", "{}");
         Thread.sleep(1100);
         List<String> sent = call("tapChatRecordStop", "{\"t\":\"v\"}");
         JSONObject voice = new JSONObject(sent.get(0).substring("tapChatOnMessage ".length()));
