@@ -1,6 +1,7 @@
 package org.cocos2dx.lib;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -43,7 +44,10 @@ public class LocalNotificationAlarmReceiver
         iconId = android.R.drawable.ic_notification_overlay;
       if (Build.VERSION.SDK_INT >= 16)
       {
-        Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(str1).setContentText(str2).setSmallIcon(iconId).setContentIntent(pendingIntent).build();
+        String channelId = "local_notifications";
+        if (Build.VERSION.SDK_INT >= 26)
+          localNotificationManager.createNotificationChannel(new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        Notification localNotification = new NotificationCompat.Builder(paramContext, channelId).setContentTitle(str1).setContentText(str2).setSmallIcon(iconId).setContentIntent(pendingIntent).build();
         // Adds the default sound; auto-cancel dismisses the notification on tap.
         localNotification.defaults |= 0x1;
         localNotification.flags |= 0x10;

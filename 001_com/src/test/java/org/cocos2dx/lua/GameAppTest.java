@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,8 +183,10 @@ public class GameAppTest extends GameTestBase {
         assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime > System.currentTimeMillis() + 59000);
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(7);
         assertEquals("体力已满", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
     }
 
     @Test
