@@ -261,10 +261,10 @@ public class PlatformProxy implements ComponentProtocol {
 		ClipData clip=null;
 		try{
 			clip = ClipData.newPlainText("Copied Text", jsonParams.getString("text"));
+			clipboard.setPrimaryClip(clip);
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
-		clipboard.setPrimaryClip(clip);
 	}
 	public void inGame(JSONObject jsonParams) {
 		if (platformHelper != null) {

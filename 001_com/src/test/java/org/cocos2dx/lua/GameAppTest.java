@@ -149,6 +149,8 @@ public class GameAppTest extends GameTestBase {
         call("copyToClip", "{\"text\":\"邀请码 42\"}");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请码 42", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        call("copyToClip", "{}");
+        assertEquals("邀请码 42", clip.getPrimaryClip().getItemAt(0).getText().toString());
         call("showAlert", "{\"title\":\"t\",\"message\":\"m\",\"ok\":\"好\"}");
         assertEquals(View.GONE, dialog().findViewById(android.R.id.button2).getVisibility());
         tap(android.R.id.button1);
