@@ -7,6 +7,7 @@ final class ChainedIterator<E> implements Iterator<E> {
 	private final Iterator<E> first;
 	private final Iterator<E> second;
 	private Iterator<E> current;
+	private Iterator<E> lastUsed;
 
 	ChainedIterator(Iterator<E> i1, Iterator<E> i2) {
 		if (i1 == null)
@@ -16,6 +17,7 @@ final class ChainedIterator<E> implements Iterator<E> {
 		first = i1;
 		second = i2;
 		current = first;
+		lastUsed = first;
 	}
 
 	@Override
@@ -36,7 +38,9 @@ final class ChainedIterator<E> implements Iterator<E> {
 	public E next() {
 		while (true) {
 			try {
-				return current.next();
+				E element = current.next();
+				lastUsed = current;
+				return element;
 			} catch (NoSuchElementException e) {
 				if (current == first) {
 					current = second;
@@ -49,6 +53,6 @@ final class ChainedIterator<E> implements Iterator<E> {
 
 	@Override
 	public void remove() {
-		current.remove();
+		lastUsed.remove();
 	}
 }
