@@ -69,9 +69,10 @@ public class PushNotificationManager {
         Button showBtn = (Button) currentView.findViewById(R.id.right_btn);
         titleText.setText(message.title);
         subTitleText.setText(message.content);
-        // The confirm frame is queued at the tail but never shown from here. It appears only when
-        // some later showNextFrame() call reaches it.
+        // The confirm frame is queued at the tail and shown now if no other frame is showing;
+        // otherwise it appears when a later showNextFrame() call reaches it.
         final WelcomeNotificationFrame frame = addFrame(currentView, false);
+        showNextFrame();
         notShowBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
