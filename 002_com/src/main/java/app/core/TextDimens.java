@@ -38,6 +38,7 @@ public final class TextDimens {
 		smallPadding = DisplayScaler.scale(ctx, smallPadding);
 		mediumPadding = DisplayScaler.scale(ctx, mediumPadding);
 		largePadding = DisplayScaler.scale(ctx, largePadding);
+		listRowHeight = DisplayScaler.scale(ctx, listRowHeight);
 
 		initialized = true;
 	}
