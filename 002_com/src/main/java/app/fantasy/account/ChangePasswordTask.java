@@ -32,6 +32,9 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected void onPostExecute(Void aVoid) {
     view.setEnabled(true);
+    if (outer.fragment.getActivity() == null) {
+      return;
+    }
     if (success) {
       outer.fragment.getActivity().getSupportFragmentManager().popBackStack();
       Toast.makeText(outer.fragment.getActivity(), "修改成功", Toast.LENGTH_LONG).show();

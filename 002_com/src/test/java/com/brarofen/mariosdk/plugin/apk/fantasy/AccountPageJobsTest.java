@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.activity.MarioAccountActivity;
@@ -66,6 +67,18 @@ public class AccountPageJobsTest {
     sdk.api.login(new FantasyScreens.Result());
     logIn("13922220001", "password-new");
     assertTrue(MarioAccountManager.getInstance().isLogin());
+  }
+
+  @Test
+  public void leavingTheFormWhileThePasswordChangesIsNoCrash() throws Exception {
+    final FFActivity page = accountPage("13922220004", "password-4");
+    tap(page, R.id.wdj_change_password_btn);
+    type(page, R.id.wdj_old_password, "password-4");
+    type(page, R.id.wdj_new_password, "password-new");
+    final View submit = page.findViewById(R.id.wdj_submit);
+    submit.performClick();
+    page.onBackPressed();
+    await(submit::isEnabled);
   }
 
   @Test
