@@ -420,11 +420,15 @@ public class FloatingWindowManager implements OnClickListener, OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // A touch anywhere on the background toggles the bar. This path returns false.
+        // A touch down anywhere on the background toggles the bar once. This path consumes the
+        // gesture.
         if (view == backgroundView) {
-            if (backgroundView.getVisibility() == View.VISIBLE)
-                handler.sendEmptyMessageDelayed(1, getHideDelay());
-            toggleSubBar();
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (backgroundView.getVisibility() == View.VISIBLE)
+                    handler.sendEmptyMessageDelayed(1, getHideDelay());
+                toggleSubBar();
+            }
+            return true;
         }
 
         if (mainButton.isOwnView(view)) {
