@@ -36,6 +36,7 @@ class InviteSendTask implements Runnable {
         if (listener != null) {
           MainThreadPoster.post(new ContactNotFoundRunnable(this));
         }
+        return;
       } else {
         List<FriendModel> friends = new ArrayList<FriendModel>();
         friends.add(new FriendModel(invitee.getIdtype(), contactId));
