@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.brarofen.mariosdk.plugin.apk.model.PlayerModel;
 import com.brarofen.mariosdk.plugin.apk.view.RankListItem;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +25,7 @@ public class RankListAdapter extends ListBaseAdapter {
    */
   public RankListAdapter(Context context) {
     this.context = context;
-    setModels(Collections.<PlayerModel> emptyList());
+    setModels(new ArrayList<PlayerModel>());
   }
 
   @Override
