@@ -1,5 +1,6 @@
 package com.brarofen.account.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class AccountLoginFragment extends AccountFormFragment {
       @Override
       public void onClick(View v) {
         String url = String.format(V4ApiConstants.FORGET_PASSWORD_WITH_USERNAME,
-            editUsername.getText().toString());
+            Uri.encode(editUsername.getText().toString()));
         getSupportFragmentManager().beginTransaction()
             .replace(R.id.account_fragment_layout, WebViewFragment.newInstance(url), "forgetPassword")
             .addToBackStack(null).commit();
