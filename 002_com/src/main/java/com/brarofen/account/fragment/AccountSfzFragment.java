@@ -165,9 +165,15 @@ public class AccountSfzFragment extends AccountBaseFragment {
     }
     // All fields passed, so an error left from an earlier attempt is hidden.
     errorText.setVisibility(View.GONE);
-    // Entries are appended, never replaced. After repeated submits, getSfzValue still reads the
-    // first stored value for each key.
+    // Earlier entries for these keys are removed before appending, so getSfzValue reads the latest
+    // submitted value for each key.
     List<NameValuePair> params = wdjAccountManager.getAccountCore().getCustomParams();
+    for (int i = params.size() - 1; i >= 0; i--) {
+      String name = params.get(i).getName();
+      if (KEY_REALNAME.equals(name) || KEY_SFZ.equals(name) || KEY_PHONE.equals(name)) {
+        params.remove(i);
+      }
+    }
     params.add(new BasicNameValuePair(KEY_REALNAME, editRealName.getText().toString()));
     params.add(new BasicNameValuePair(KEY_SFZ, editSfz.getText().toString()));
     params.add(new BasicNameValuePair(KEY_PHONE, editPhone.getText().toString()));
