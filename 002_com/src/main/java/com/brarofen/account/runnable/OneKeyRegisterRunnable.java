@@ -64,15 +64,17 @@ public class OneKeyRegisterRunnable extends AccountOperation implements
           }
           // A running timer is restarted, so the window counts from the latest successful
           // registration.
-          if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer.start();
-          } else {
+          {
             // The timer is built on the main thread so its callbacks run there.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
               
               @Override
               public void run() {
+                if (countDownTimer != null) {
+                  countDownTimer.cancel();
+                  countDownTimer.start();
+                  return;
+                }
                 countDownTimer = new CountDownTimer(DEFAULT_TIMER, DEFAULT_INTERVAL) {
 
                   @Override
