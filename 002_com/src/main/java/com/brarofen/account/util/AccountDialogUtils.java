@@ -29,6 +29,7 @@ public class AccountDialogUtils {
    * update buttons at the same time.
    */
   private static CountDownTimer countDownTimer;
+  private static Button countDownButton;
   private static final int DEFAULT_TIME = 30;
   private static final int DEFAULT_INTERVAL = 1000;
 
@@ -138,6 +139,24 @@ public class AccountDialogUtils {
     // The resend button is disabled and counting down as soon as the dialog is built, before it is
     // shown.
     setRepeatedButton(context, isEmail, repeatedButton);
+    repeatedButton.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        if (countDownTimer == null && !repeatedButton.isEnabled()) {
+          setRepeatedButton(context, isEmail, repeatedButton);
+        }
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        if (countDownTimer != null && countDownButton == repeatedButton) {
+          countDownTimer.cancel();
+          countDownTimer = null;
+          countDownButton = null;
+        }
+      }
+    });
     return builder.create();
 
   }
@@ -183,6 +202,7 @@ public class AccountDialogUtils {
         button.setEnabled(true);
       }
     };
+    countDownButton = button;
     countDownTimer.start();
   }
 
