@@ -220,11 +220,13 @@ public class AccountUtils {
       if (cookieStore != null) {
         BasicClientCookie cookie = new BasicClientCookie(WDJ_SECCODE, seccodeKey);
         cookie.setPath("cookie");
+        cookieStore.addCookie(cookie);
       } else {
         cookieStore = new BasicCookieStore();
         BasicClientCookie cookie = new BasicClientCookie(WDJ_SECCODE, seccodeKey);
         cookie.setPath("cookie");
         cookie.setDomain(".accounts.example");
+        cookieStore.addCookie(cookie);
       }
       httpClient.setCookieStore(cookieStore);
     }
@@ -404,7 +406,7 @@ public class AccountUtils {
 
   /**
    * Returns true when the installed package's versionName is equal to or after PHOENIX_VERSION by
-   * case-insensitive string comparison. A missing package gives false.
+   * numeric comparison of its dot-separated parts. A missing package gives false.
    */
   public static boolean isSupportSSO(Context context) {
 
@@ -412,7 +414,7 @@ public class AccountUtils {
       String packageName = Phoenix2Util.resolvePhoenix2PackageName(context);
       PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, 0);
       if (pInfo != null) {
-        if (pInfo.versionName.compareToIgnoreCase(PHOENIX_VERSION) >= 0) {
+        if (compareVersion(pInfo.versionName, PHOENIX_VERSION) >= 0) {
           return true;
         }
       }
@@ -421,6 +423,21 @@ public class AccountUtils {
     }
 
     return false;
+  }
+
+  private static int compareVersion(String a, String b) {
+    String[] x = a.split("\\.");
+    String[] y = b.split("\\.");
+    for (int i = 0; i < Math.max(x.length, y.length); i++) {
+      String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+      String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+      long m = p.isEmpty() ? 0 : Long.parseLong(p);
+      long n = q.isEmpty() ? 0 : Long.parseLong(q);
+      if (m != n) {
+        return m < n ? -1 : 1;
+      }
+    }
+    return 0;
   }
 
   public static boolean isExistPhoenix(Context context) {
@@ -446,9 +463,10 @@ public class AccountUtils {
         filePathColumn, null, null, null);
     if (cursor != null) {
       try {
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        if (cursor.moveToFirst()) {
+          int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+          filePath = cursor.getString(columnIndex);
+        }
       } finally {
         cursor.close();
       }
