@@ -102,6 +102,7 @@ public class MultipartFormUploader {
                     }
                     return sb.toString();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     content.close();
                 }
