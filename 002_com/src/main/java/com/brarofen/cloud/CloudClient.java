@@ -1,5 +1,6 @@
 package com.brarofen.cloud;
 
+import android.os.Build;
 import android.util.Log;
 
 import com.brarofen.cloud.command.CloudCommandHandler;
@@ -15,6 +16,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.channel.Channel;
@@ -52,6 +54,8 @@ public class CloudClient {
   private CloudConnection connection;
 
   private IdleStateAwareChannelHandler idleStateAwareChannelHandler;
+
+  private HashedWheelTimer idleTimer;
 
   public static final int TCP_LISTEN_PORT = 10201;
 
@@ -138,13 +142,14 @@ public class CloudClient {
       
     } else {
     
+      idleTimer = new HashedWheelTimer();
       clientCommandBootstrap.setPipelineFactory(new ChannelPipelineFactory() {
         public ChannelPipeline getPipeline() throws Exception {
           if (idleStateAwareChannelHandler != null) {
             // The idle arguments are reader, writer and all-idle seconds, and 0 disables a check.
             // So a writer-idle event fires after heartbeatInvertal seconds without a write, for
             // example 60. It reaches the idle-aware handler placed next.
-            return Channels.pipeline(new IdleStateHandler(new HashedWheelTimer(), 0, heartbeatInvertal, 0), 
+            return Channels.pipeline(new IdleStateHandler(idleTimer, 0, heartbeatInvertal, 0), 
                 idleStateAwareChannelHandler, new CommandResponseDecoder(), new CommandRequestEncoder(),
                 new SimpleConnectionManager(channelGroup, connection, commandHandler));
           } else {
@@ -194,6 +199,10 @@ public class CloudClient {
       channelGroup.close();
       channelGroup = null;
       Log.d(TAG, "channelGroup close");
+    }
+    if (idleTimer != null) {
+      idleTimer.stop();
+      idleTimer = null;
     }
     if (clientCommandBootstrap != null) {
       clientCommandBootstrap.releaseExternalResources();
@@ -249,9 +258,14 @@ public class CloudClient {
       SSLContext context = SSLContext.getInstance("TLS");
       // Default trust managers: the server certificate is verified against the system trust store.
       context.init(null, null, new SecureRandom());
-      SSLEngine engine = context.createSSLEngine();
+      SSLEngine engine = context.createSSLEngine(host, port);
       // The engine must be in client mode because this side starts the TLS handshake.
       engine.setUseClientMode(true);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        SSLParameters sslParameters = engine.getSSLParameters();
+        sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+        engine.setSSLParameters(sslParameters);
+      }
       
       // The SSL handler goes first so frames are decoded from decrypted bytes.
       p.addLast("ssl", new SslHandler(engine));
