@@ -13,9 +13,12 @@ import com.brarofen.comm.SessionIdGenerator;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelStateEvent;
 import org.jboss.netty.channel.DownstreamMessageEvent;
@@ -30,6 +33,9 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
 
   private final ConcurrentHashMap<Integer, BaseCommand> commandMap
       = new ConcurrentHashMap<Integer, BaseCommand>();
+
+  private final ConcurrentHashMap<Integer, Channel> commandChannels
+      = new ConcurrentHashMap<Integer, Channel>();
 
   private final ChannelGroup channelGroup;
 
@@ -71,6 +77,12 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
   @Override
   public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d(TAG, "Channel disconnected, " + e);
+    for (Map.Entry<Integer, Channel> entry : commandChannels.entrySet()) {
+      if (entry.getValue() == e.getChannel()
+          && commandChannels.remove(entry.getKey(), entry.getValue())) {
+        commandMap.remove(entry.getKey());
+      }
+    }
     // A channel without an attachment was rejected in channelConnected, so the handler is not told
     // about its disconnect.
     if (e.getChannel().getAttachment() != null) {
@@ -104,6 +116,7 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
       BaseCommand command = commandMap.remove(transactionId);
       // remove() can still return null if another thread took the entry after containsKey.
       if (command != null) {
+        commandChannels.remove(transactionId);
         command.onResponse(e.getChannel(), response);
       }
     } else {
@@ -119,10 +132,21 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
     Log.d(TAG, "Write request, " + e);
     Object msg = e.getMessage();
     if (msg instanceof BaseCommand) {
-      BaseCommand command = (BaseCommand)msg;
+      final BaseCommand command = (BaseCommand)msg;
+      final Integer transactionId = command.getTransactionId();
+      final Channel channel = e.getChannel();
       // Registered before the write, so a fast response can already find its command. Downstream
       // handlers get the built request, not the command.
-      commandMap.put(command.getTransactionId(), command);
+      commandChannels.put(transactionId, channel);
+      commandMap.put(transactionId, command);
+      e.getFuture().addListener(new ChannelFutureListener() {
+        @Override
+        public void operationComplete(ChannelFuture future) {
+          if (!future.isSuccess()) {
+            forgetCommand(transactionId, command, channel);
+          }
+        }
+      });
       super.writeRequested(ctx, new DownstreamMessageEvent(
           e.getChannel(),
           e.getFuture(),
@@ -131,6 +155,11 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
     } else {
       super.writeRequested(ctx, e);
     }
+  }
+
+  private void forgetCommand(Integer transactionId, BaseCommand command, Channel channel) {
+    commandChannels.remove(transactionId, channel);
+    commandMap.remove(transactionId, command);
   }
 
   private void onNotification(Channel channel, CommandResponse msg) {
