@@ -130,6 +130,8 @@ public class NettyTcpServer implements TCPServer {
 
         // Client channels close on a background thread, so this returns before sessions end.
         // Locking the group keeps channelConnected from adding a channel while the close runs.
+        final ServerBootstrap oldBootstrap = bootstrap;
+        bootstrap = null;
         new Thread() {
             public void run() {
                 // Close all client channels and release resources off the caller's thread
@@ -137,9 +139,8 @@ public class NettyTcpServer implements TCPServer {
                     channelGroup.close().awaitUninterruptibly();
                 }
 
-                if (bootstrap != null) {
-                    bootstrap.releaseExternalResources();
-                    bootstrap = null;
+                if (oldBootstrap != null) {
+                    oldBootstrap.releaseExternalResources();
                 }
             }
         }.start();
