@@ -57,8 +57,12 @@ public class CardShowListView extends ListView {
   }
 
   public void setNeedLogCardShow(boolean needLogCardShow) {
+    boolean wasLogging = this.needLogCardShow;
     this.needLogCardShow = needLogCardShow;
     if (!this.needLogCardShow) {
+      if (wasLogging) {
+        cardShowTracker.stop();
+      }
       return;
     }
     attachCardShowAdapter(getAdapter());
