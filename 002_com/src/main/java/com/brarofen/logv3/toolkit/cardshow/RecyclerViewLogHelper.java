@@ -82,12 +82,16 @@ public class RecyclerViewLogHelper {
         }
 
         isStartListening = true;
-        // Only children currently laid out are visited, and the child index i is what gets passed
-        // to getItemId.
+        // Only children currently laid out are visited, and each child's adapter position is what
+        // gets passed to getItemId.
         for (int i = 0 ; i < recyclerView.getChildCount() ; i++) {
             View v = recyclerView.getChildAt(i);
+            int position = recyclerView.getChildPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             
-            logCardShowIfEligible(v, recyclerView.getAdapter().getItemId(i));
+            logCardShowIfEligible(v, recyclerView.getAdapter().getItemId(position));
         }
     }
 
