@@ -22,8 +22,8 @@ public class AccountStorageHelper {
      */
     private static byte[] marioLoginLock = new byte[0];
     /**
-     * Set only after SDKServerHelper.login returns true. Once set, later saves skip the login, and
-     * clearAccount does not reset it.
+     * Set only after SDKServerHelper.login returns true. Once set, later saves skip the login until
+     * clearAccount resets it.
      */
     private static boolean isMarioLogin = false;
     private static boolean isMarioLogining = false;
@@ -135,6 +135,7 @@ public class AccountStorageHelper {
     public static void clearAccount() {
         // Local fields are reset first. Then GameApi receives uid 0 with null nick, name and auth.
         AccountStorage.clear();
+        isMarioLogin = false;
         syncToPay(0L, null, null, null, null);
     }
 
