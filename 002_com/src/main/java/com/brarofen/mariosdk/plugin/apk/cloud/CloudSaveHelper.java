@@ -94,10 +94,14 @@ public class CloudSaveHelper {
 
                 // The version this device last stored goes with the diff; the server's reply then
                 // decides between conflict and success.
-                String slotVersion = MarioUserPreferences.getCurrentSlotVersion(slotId);
-                // Only a binary diff against the locally stored copy is uploaded, not the full
-                // data.
-                byte[] diffByte = getDiffByte(slotId, gameData);
+                String slotVersion;
+                byte[] diffByte;
+                synchronized (gameDataLock) {
+                    slotVersion = MarioUserPreferences.getCurrentSlotVersion(slotId);
+                    // Only a binary diff against the locally stored copy is uploaded, not the full
+                    // data.
+                    diffByte = getDiffByte(slotId, gameData);
+                }
                 final ConflictModel conflictInfo = SDKServerHelper.saveCloudInfo(slotId, Base64Utils.encode(diffByte), slotVersion);
                 // A null reply is taken to mean the network was unavailable.
                 if (conflictInfo == null) {
@@ -210,10 +214,14 @@ public class CloudSaveHelper {
                 // stored content is not a string; treat as missing
             }
         }
+        if (TextUtils.isEmpty(serverData)) {
+            return;
+        }
 
         synchronized (gameDataLock) {
             FileUtils.writePrivateFile(WandouGamesPlugin.getAppContext(),
                     CLOUD_SAVE_PREFIX + slotId, serverData);
+            FileUtils.writePrivateFile(WandouGamesPlugin.getAppContext(), fileName, "");
             // Taking the conflict version means the next save is sent against the server's
             // version.
             MarioUserPreferences.setCurrentSlotVersion(slotId, MarioUserPreferences.getConflictSlotVersion(slotId));

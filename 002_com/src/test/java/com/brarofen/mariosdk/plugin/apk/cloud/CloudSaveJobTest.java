@@ -111,6 +111,8 @@ public class CloudSaveJobTest {
     assertEquals(true, save("7", "coins=100;level=3"));
     assertArrayEquals("coins=100;level=3".getBytes(StandardCharsets.UTF_8), (byte[]) load("7"));
     assertEquals("2", MarioUserPreferences.getCurrentSlotVersion("7"));
+    CloudSaveHelper.getInstance().resolve("7");
+    assertEquals("2", MarioUserPreferences.getCurrentSlotVersion("7"));
   }
 
   /** Checks server copies against the stand-in server's public key in place of the code's. */
