@@ -418,10 +418,13 @@ public class StartingBarManager implements View.OnClickListener, View.OnTouchLis
 
   @Override public boolean onTouch(View view, MotionEvent event) {
     if (view == backgroundView) {
-      if (backgroundView.getVisibility() == View.VISIBLE) {
-        handler.sendEmptyMessageDelayed(MAIN_BUTTON_IDLE_MESSAGE, mainButtonIdleDelay());
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (backgroundView.getVisibility() == View.VISIBLE) {
+          handler.sendEmptyMessageDelayed(MAIN_BUTTON_IDLE_MESSAGE, mainButtonIdleDelay());
+        }
+        toggleSubBar();
       }
-      toggleSubBar();
+      return true;
     }
     if (!mainButtonView.contains(view)) {
       return false;
