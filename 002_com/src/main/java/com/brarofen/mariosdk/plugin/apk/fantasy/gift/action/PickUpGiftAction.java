@@ -147,8 +147,10 @@ public class PickUpGiftAction implements Action {
         button.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-                .setText(result.getCdkey());
+            if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB)) {
+              ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                  .setText(result.getCdkey());
+            }
             Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed,
                 Toast.LENGTH_SHORT).show();
           }
@@ -177,7 +179,9 @@ public class PickUpGiftAction implements Action {
         GiftManager.getInstance()
                 .giftStatusChanged(giftModel.setReceived(true).setCdkey(result.getCdkey()));
       }
-      builder.show();
+      if (!activity.isFinishing()) {
+        builder.show();
+      }
     }
   }
 }
