@@ -3,6 +3,7 @@ package com.brarofen.mariosdk.plugin.apk.fantasy.gift.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,10 +22,23 @@ public class DialogView {
     private static Dialog dialog;
 
     /**
-     * Throws NullPointerException if neither create method has run yet.
+     * Does nothing if no dialog is currently held.
      */
     public static void dismissDialog() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    private static void clearOnDismiss(final Dialog current) {
+        current.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == current) {
+                    dialog = null;
+                }
+            }
+        });
     }
 
     public static void createDialogTwoChoice(Context context, WelcomeModel item, final DialogButtonListener listener) {
@@ -41,12 +55,14 @@ public class DialogView {
         ignore_btn.setText(item.getIgnore());
         ok_btn.setText(item.getOk());
 
+        final Dialog current = new Dialog(context, R.style.mario_sdk_gift_dialog);
+
         ignore_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses whatever dialog the static field holds at click time, then notifies
+                // Dismisses this dialog, then notifies
                 // the listener. A null listener only closes the dialog.
-                dismissDialog();
+                current.dismiss();
                 if (listener != null) {
                     listener.ignore();
                 }
@@ -56,14 +72,15 @@ public class DialogView {
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                current.dismiss();
                 if (listener != null) {
                     listener.ok();
                 }
             }
         });
 
-        dialog = new Dialog(context, R.style.mario_sdk_gift_dialog);
+        dialog = current;
+        clearOnDismiss(current);
         dialog.setContentView(widget);
         // A touch outside cancels the dialog without calling ignore() or ok().
         dialog.setCanceledOnTouchOutside(true);
@@ -85,17 +102,20 @@ public class DialogView {
         info.setText(item.getDesc());
         ignore_btn.setText(item.getIgnore());
 
+        final Dialog current = new Dialog(activity, R.style.mario_sdk_gift_dialog);
+
         ignore_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                current.dismiss();
                 if (listener != null) {
                     listener.ignore();
                 }
             }
         });
 
-        dialog = new Dialog(activity, R.style.mario_sdk_gift_dialog);
+        dialog = current;
+        clearOnDismiss(current);
         dialog.setContentView(widget);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
