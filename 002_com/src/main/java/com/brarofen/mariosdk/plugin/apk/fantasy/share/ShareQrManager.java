@@ -78,10 +78,19 @@ public class ShareQrManager {
       public void run() {
         AppDownloadModel model = SDKServerHelper.getAppInfo();
 
-        // With no app info or an empty lite download URL this returns without calling the callback
-        // at all.
+        // With no app info or an empty lite download URL this reports a failure and returns.
         if (model == null || model.getApp() == null
             || TextUtils.isEmpty(model.getApp().getAppLiteDownloadUrl())) {
+          if (callback != null) {
+            Utils.post(new Runnable() {
+
+              @Override
+              public void run() {
+                callback.onFailure("");
+
+              }
+            });
+          }
           return;
         }
 
@@ -103,15 +112,23 @@ public class ShareQrManager {
           InputStream is = conn.getInputStream();
 
           if (conn.getResponseCode() == 200 && is != null) {
-            FileOutputStream fos =
-                new FileOutputStream(FileUtils.getPath(QR_PATH));
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-              fos.write(buffer, 0, len);
+            FileOutputStream fos = null;
+            try {
+              fos = new FileOutputStream(FileUtils.getPath(QR_PATH));
+              byte[] buffer = new byte[1024];
+              int len = 0;
+              while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+              }
+            } finally {
+              try {
+                is.close();
+              } finally {
+                if (fos != null) {
+                  fos.close();
+                }
+              }
             }
-            is.close();
-            fos.close();
             // The flag is set only after the whole body is written and both streams are closed, so
             // later calls skip the download only after a finished write.
             MarioAppsPreferences.setQrExists(true);
