@@ -163,7 +163,7 @@ public class VipModel {
 
             // The list is replaced before parsing. On a JSONException it keeps only the levels
             // read before the failure, fields after the failing key keep their old values, and
-            // isInited is still set to true.
+            // isInited is set to false.
             privillegeLevelList = new ArrayList<VipPrivillegeLevelModel>();
             JSONArray privillegeInfoJSONArray = new JSONArray(josnData
                     .getString("campaignInfos"));
@@ -195,10 +195,11 @@ public class VipModel {
                 }
                 privillegeLevelList.add(level);
             }
+            this.isInited = true;
         } catch (JSONException e) {
             e.printStackTrace();
+            this.isInited = false;
         }
-        this.isInited = true;
     }
 
     /**
