@@ -21,9 +21,9 @@ public class PayItemBinder implements ViewBinder<PayItem> {
 
     TextView status = (TextView) convertView.findViewById(R.id.status);
 
-    // With no status, the common fields are still bound, but the status view keeps its earlier
-    // text and colour.
+    // With no status, the common fields are still bound, and the status view is cleared.
     if (model.getStatus() == null) {
+      status.setText("");
       return;
     }
 
