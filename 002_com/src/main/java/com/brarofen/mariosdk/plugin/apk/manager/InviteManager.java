@@ -132,7 +132,7 @@ public class InviteManager {
   /**
    * A null history means nothing is recorded yet.
    */
-  public boolean isInHistory(String openId) {
+  public synchronized boolean isInHistory(String openId) {
     if (inviteHistory == null) {
       return false;
     } else if (inviteHistory.contains(openId)) {
@@ -333,6 +333,9 @@ public class InviteManager {
    */
   public void clearInviteCache() {
     CacheManager.getInstance().getMarioCompositeTagCache(INVITE_STORAGE_TAG).clear();
+    synchronized (md5MapLock) {
+      md5Map = null;
+    }
     asyncGetMd5Map();
   }
 }
