@@ -21,7 +21,7 @@ public class UpgradeManager {
   private static final String VERIFY_FILE_NAME = "mario-sdk-verify.apk";
   private static final String UNCHECK_FILE_NAME = "mario-sdk-uncheck.apk";
   private static UpgradeManager instance;
-  private boolean isDownloading = false;
+  private volatile boolean isDownloading = false;
   private String apkDownloadUrl;
   private String apkMd5;
 
@@ -34,12 +34,13 @@ public class UpgradeManager {
     return instance;
   }
 
-  public void checkUpdateAndDownload() {
+  public synchronized void checkUpdateAndDownload() {
     if (isDownloading) {
       return;
     }
 
     if (NetUtils.isWifiConnected(WandouGamesPlugin.getAppContext())) {
+      isDownloading = true;
       new Thread(new Runnable() {
         @Override
         public void run() {
