@@ -57,6 +57,7 @@ public class WebDownloader implements DownloadListener {
     if (!useSysDownload) {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_VIEW);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.addCategory(Intent.CATEGORY_DEFAULT);
       intent.addCategory(Intent.CATEGORY_BROWSABLE);
       intent.setData(Uri.parse(url));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -104,6 +106,16 @@ public class WelcomeNotificationJobsTest {
     List<View> views = windows();
     assertEquals(1, views.size());
     return (WelcomeNotificationFrame) views.get(0);
+  }
+
+  @Test
+  public void aPageDownloadWithoutTheDownloadsAppOpensTheBrowser() throws Exception {
+    Activity activity = GameServerSupport.startSdk("9202");
+    shadowOf(activity.getApplication()).grantPermissions(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    new WebDownloader().onDownloadStart("http://www.gamesdk.example/game.apk", "", "", "", 0L);
+    Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
+    assertEquals("http://www.gamesdk.example/game.apk", browser.getDataString());
   }
 
   private static void close() {
