@@ -131,6 +131,7 @@ class WelcomeNotificationManager {
                     public void run() {
                       ViewUtils.removeFloatingView(PluginApkResourcesHelper.getContext(), frame);
                       isShowing = false;
+                      currentNotification = null;
                       showH5View(msg.redirectUrl);
                     }
                   });
