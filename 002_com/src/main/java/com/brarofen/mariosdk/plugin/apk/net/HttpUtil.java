@@ -143,7 +143,10 @@ public class HttpUtil {
     
     @Override
     public String process(HttpResponse response) throws ExecutionException {
-      response.getStatusLine().getStatusCode();
+      int statusCode = response.getStatusLine().getStatusCode();
+      if (statusCode < 200 || statusCode >= 300) {
+        throw new ExecutionException(new IOException("Unexpected HTTP status " + statusCode));
+      }
       HttpEntity entity = response.getEntity();
       try {
         String responseString = EntityUtils.toString(entity, "UTF-8");
