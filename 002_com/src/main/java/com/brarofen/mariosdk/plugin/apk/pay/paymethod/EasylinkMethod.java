@@ -22,6 +22,8 @@ public class EasylinkMethod extends PayMethod {
                     EasyLinkPayFragment easyLinkPayFragment = EasyLinkPayFragment.newInstance(response.getH5PluginOrderUrl(), callBack);
                     ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().replace(android.R.id.content, easyLinkPayFragment)
                             .addToBackStack("easy_link").commitAllowingStateLoss();
+                } else {
+                    callBack.onFailed("");
                 }
             }
 
