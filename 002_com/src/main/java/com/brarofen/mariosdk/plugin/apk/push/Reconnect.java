@@ -67,6 +67,9 @@ public class Reconnect  {
         } catch (Exception e) {
           e.printStackTrace();
           fail();
+          if (running.get()) {
+            reconnect();
+          }
         }
       }
     }, reconnectInterval);
