@@ -23,6 +23,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpProtocolParams;
 
 /**
  * Helpers for downloading files, either through the system DownloadManager or
@@ -143,14 +144,15 @@ public class DownloadUtils {
             // 7000 ms limit for connecting and, separately, for each socket read.
             HttpConnectionParams.setConnectionTimeout(httpParams, 7000);
             HttpConnectionParams.setSoTimeout(httpParams, 7000);
-            httpParams.setParameter("User-Agent", "mariosdk");
+            HttpProtocolParams.setUserAgent(httpParams, "mariosdk");
 
             HttpGet httpGet = new HttpGet(downloadUrl);
             client = new DefaultHttpClient(httpParams);
 
             HttpResponse httpResp = client.execute(httpGet);
             StatusLine httpStatus = httpResp.getStatusLine();
-            httpStatus.getStatusCode();
+            if (httpStatus.getStatusCode() < 200 || httpStatus.getStatusCode() >= 300)
+                return false;
 
             HttpEntity entity = httpResp.getEntity();
             // The length is -1 when the server sends none. In that case an existing file is never
