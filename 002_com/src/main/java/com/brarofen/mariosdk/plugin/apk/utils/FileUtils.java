@@ -81,8 +81,9 @@ public class FileUtils {
             parent.mkdirs();
         }
         InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(to);
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) > 0) {
