@@ -54,6 +54,7 @@ public class PermissionUtils {
                         throw new IllegalStateException("must set " + permission + "in  AndroidManifest.xml");
                     }
                 }
+                return;
             }
             // This checks declaration in the manifest, not whether the permission was granted.
             for (String permission : PERMISSION_LIST) {
