@@ -152,7 +152,11 @@ public class ViewUtils {
   public static void showPopUpView(WelcomeNotificationFrame wrapView) {
     if (wrapView != null) {
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      Object current = WandouGamesImpl.getCurrentActivity();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current instanceof Activity) {
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+        params.token = ((Activity) current).getWindow().getDecorView().getWindowToken();
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
       } else {
         params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
