@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -54,7 +55,8 @@ public class WebViewUtils {
     webView.getSettings().setDomStorageEnabled(true);
 
     webView.setWebViewClient(newWebViewClient(webView));
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+        && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
     if (jsPlugin == null) {
@@ -80,7 +82,8 @@ public class WebViewUtils {
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         webView.removeLoadingTip();
-        if (url.contains(WANDOUJIA_DOMAIN)) {
+        String pageHost = Uri.parse(url).getHost();
+        if (pageHost != null && (pageHost.equals(WANDOUJIA_DOMAIN) || pageHost.endsWith("." + WANDOUJIA_DOMAIN))) {
           String cookie = CookieManager.getInstance().getCookie(url);
           if (!TextUtils.isEmpty(cookie) && cookie.contains("wdj_auth")) {
             final String[] cookies = cookie.split("; ");
