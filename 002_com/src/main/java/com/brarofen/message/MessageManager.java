@@ -23,7 +23,7 @@ public class MessageManager implements IMessageManagerImpl, MessageConstants {
    * Lazily builds the single instance on first call. It keeps the application context, so the
    * caller's context is not retained.
    */
-  public static MessageManager getInstance(Context context) {
+  public static synchronized MessageManager getInstance(Context context) {
     if (instance == null) {
       instance = new MessageManager(context.getApplicationContext());
       // hasMutiServices is true when at least one service name is reported. A null or empty list
