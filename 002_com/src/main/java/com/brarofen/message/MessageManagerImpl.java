@@ -1177,6 +1177,7 @@ public class MessageManagerImpl implements IMessageManagerImpl, MessageConstants
         try {
             exportSmsCursor =
                     ctx.getContentResolver().query(URI_SMS, null, "_id in ( " + strIds + " )", null, "date ASC");
+            exportSmsIndex = parseColumnIndex(exportSmsCursor);
         } catch (Exception e) {
             e.printStackTrace();
         }
