@@ -104,9 +104,9 @@ public class MessageUtils {
           context.getContentResolver().query(Uri.parse("content://sms/sent"),
               new String[] {"_id", "type", "status", "body"}, "date >= ?",
               new String[] {String.valueOf(date)}, "date asc");
-      // A null cursor skips i++. That try is not counted toward the limit, and the loop repeats
-      // for as long as queries return null.
+      // A null cursor counts as one try toward the limit.
       if (cursor == null) {
+        i++;
         continue;
       }
       try {
@@ -115,10 +115,10 @@ public class MessageUtils {
           int type = cursor.getInt(1);
           int status = cursor.getInt(2);
           String currentBody = cursor.getString(3);
-          // currentBody comes straight from the cursor. A null body throws here; the throw is
-          // caught below and this poll's scan ends.
+          // currentBody comes straight from the cursor. A row with a null body is skipped and
+          // the scan goes on.
           if (type == MessageConstants.MESSAGE_TYPE_SENT && status <= 0
-              && currentBody.startsWith(body)) {
+              && currentBody != null && currentBody.startsWith(body)) {
             return id;
           }
         }
@@ -152,6 +152,7 @@ public class MessageUtils {
               new String[] {"_id", "type", "status", "body"}, "date >= ?",
               new String[] {String.valueOf(date)}, "date asc");
       if (cursor == null) {
+        i++;
         continue;
       }
       try {
@@ -162,7 +163,7 @@ public class MessageUtils {
           String currentBody = cursor.getString(3);
           if (type == MessageConstants.MESSAGE_TYPE_FAILED
               && status == MessageConstants.MESSAGE_STATUS_FAILED
-              && currentBody.startsWith(body)) {
+              && currentBody != null && currentBody.startsWith(body)) {
             return id;
           }
         }
@@ -183,7 +184,7 @@ public class MessageUtils {
       return;
     }
     // Only acts on API 19 and above, and only while this app is the default SMS app.
-    if (!Telephony.Sms.getDefaultSmsPackage(context).equals(context.getPackageName())) {
+    if (!context.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(context))) {
       return;
     }
     Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
