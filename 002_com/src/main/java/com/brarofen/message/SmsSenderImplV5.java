@@ -36,8 +36,8 @@ public class SmsSenderImplV5 implements ISmsSenderImpl {
           deliveryIntents);
     } else {
       ISms iccISms = ISms.Stub.asInterface(SystemUtil.invokeGetService(serviceName));
-      // Returns false only when that service cannot be obtained. A RemoteException is printed and
-      // the method still returns true.
+      // Returns false when that service cannot be obtained. A RemoteException is printed and
+      // the method returns false.
       if (iccISms == null) {
         return false;
       }
@@ -47,6 +47,7 @@ public class SmsSenderImplV5 implements ISmsSenderImpl {
             sentIntents, deliveryIntents, true, 0L);
       } catch (RemoteException e) {
         e.printStackTrace();
+        return false;
       }
     }
     return true;
