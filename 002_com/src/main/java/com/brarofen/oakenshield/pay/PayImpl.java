@@ -291,7 +291,11 @@ public class PayImpl {
         long money = price;
         if (amount != null) {
           String yuan = amount.getText().toString().trim();
-          money = TextUtils.isEmpty(yuan) ? 0L : Math.round(Double.parseDouble(yuan) * 100);
+          try {
+            money = TextUtils.isEmpty(yuan) ? 0L : Math.round(Double.parseDouble(yuan) * 100);
+          } catch (NumberFormatException e) {
+            money = 0L;
+          }
         }
         if (money <= 0 && amount != null) {
           amount.setError(activity.getString(R.string.wdj_please_input_money));

@@ -141,6 +141,9 @@ public class PayJobsTest {
     final Activity pay = open(shadowOf(game).getNextStartedActivity());
     tap(pay, R.string.mario_sdk_pay_title_alipay);
     assertFalse(pay.isFinishing());
+    ((EditText) pay.findViewById(R.id.wdj_recharge_custom_count)).setText(".");
+    tap(pay, R.string.mario_sdk_pay_title_alipay);
+    assertFalse(pay.isFinishing());
     ((EditText) pay.findViewById(R.id.wdj_recharge_custom_count)).setText("6");
     tap(pay, R.string.mario_sdk_pay_title_alipay);
     await(pay::isFinishing);
