@@ -62,6 +62,8 @@ public class XmlConfigLoader implements ConfigLoader {
 
     private String curElementName;
 
+    private final StringBuilder curText = new StringBuilder();
+
     // 不加载外部实体
     @Override
     public InputSource resolveEntity(String publicId, String systemId) {
@@ -74,6 +76,7 @@ public class XmlConfigLoader implements ConfigLoader {
         items.add(new PluginItem());
       }
       curElementName = localName;
+      curText.setLength(0);
     }
 
     @Override
@@ -85,13 +88,16 @@ public class XmlConfigLoader implements ConfigLoader {
     public void characters(char[] ch, int start, int length) {
       if (ELEMENT_NAME.equals(curElementName)) {
         PluginItem item = items.get(items.size() - 1);
-        item.name = new String(ch, start, length);
+        curText.append(ch, start, length);
+        item.name = curText.toString();
       } else if (ELEMENT_URI.equals(curElementName)) {
         PluginItem item = items.get(items.size() - 1);
-        item.uri = new String(ch, start, length);
+        curText.append(ch, start, length);
+        item.uri = curText.toString();
       } else if (ELEMENT_VERSION.equals(curElementName)) {
         PluginItem item = items.get(items.size() - 1);
-        item.version = Integer.parseInt(new String(ch, start, length));
+        curText.append(ch, start, length);
+        item.version = Integer.parseInt(curText.toString());
       }
     }
   }
