@@ -76,7 +76,7 @@ public class DefaultPushEntityProcessor implements PushEntityProcessor {
 
   private SharedPreferences getGenericSharedPrefs() {
     return context.getSharedPreferences(SHARE_PREFERENCE_NAME,
-        Context.MODE_WORLD_WRITEABLE);
+        Context.MODE_PRIVATE);
   }
 
   private void saveRecentMessages(String allMessage) {
