@@ -33,17 +33,23 @@ public class PushIconDownloader {
     }
     try {
       HttpURLConnection conn = (HttpURLConnection) new URL(iconUrl).openConnection();
-      InputStream in = conn.getInputStream();
-      OutputStream out = new FileOutputStream(file);
       try {
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-          out.write(buf, 0, n);
+        InputStream in = conn.getInputStream();
+        try {
+          OutputStream out = new FileOutputStream(file);
+          try {
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+              out.write(buf, 0, n);
+            }
+          } finally {
+            out.close();
+          }
+        } finally {
+          in.close();
         }
       } finally {
-        out.close();
-        in.close();
         conn.disconnect();
       }
     } catch (Exception e) {
