@@ -21,7 +21,9 @@ public class EmptyResponseProcessor implements Processor<HttpResponse, Void, Exe
       }
     } finally {
       try {
-        response.getEntity().consumeContent();
+        if (response.getEntity() != null) {
+          response.getEntity().consumeContent();
+        }
       } catch (IOException e) {
         e.printStackTrace();
       }
