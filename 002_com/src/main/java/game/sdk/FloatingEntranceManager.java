@@ -38,6 +38,7 @@ public class FloatingEntranceManager {
                 FFActivity.launch(v.getContext(), FFActivity.FFItem.HOME, new Bundle());
             } else if (FloatingEntranceManager.checker.isDone()) {
                 FloatingEntranceManager.checker = null;
+                FFActivity.launch(v.getContext(), FFActivity.FFItem.HOME, new Bundle());
             }
         }
     }
