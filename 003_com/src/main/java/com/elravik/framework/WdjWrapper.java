@@ -149,6 +149,7 @@ public class WdjWrapper {
 					  		// reads true inside it.
 					  		iLoginCallback.onSuccessed(0,"logout success");
 					  		mLogined = false;
+					  		userID = "";
 					  		break;
 					  	case LOGOUT_FAIL:
 					  		iLoginCallback.onFailed(8, "logout fail");

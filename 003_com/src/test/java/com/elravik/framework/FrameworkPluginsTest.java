@@ -158,6 +158,7 @@ public class FrameworkPluginsTest {
         user.logout();
         assertEquals("[0, 2, 7]", await(actions, 3).toString());
         assertFalse(user.isLogined());
+        assertEquals("", user.getUserID());
         user.logout();
         assertEquals("[0, 2, 7, 8]", await(actions, 4).toString());
     }
