@@ -5,6 +5,7 @@ import java.util.NoSuchElementException;
 
 final class ChainedIterator<E> implements Iterator<E> {
     private Iterator<E> current;
+    private Iterator<E> lastUsed;
     private final Iterator<E> first;
     private final Iterator<E> second;
 
@@ -17,6 +18,7 @@ final class ChainedIterator<E> implements Iterator<E> {
             this.first = i1;
             this.second = i2;
             this.current = this.first;
+            this.lastUsed = this.first;
         }
     }
 
@@ -35,7 +37,9 @@ final class ChainedIterator<E> implements Iterator<E> {
     public E next() {
         while (true) {
             try {
-                return this.current.next();
+                E element = this.current.next();
+                this.lastUsed = this.current;
+                return element;
             } catch (NoSuchElementException ex2) {
                 if (this.current != this.first) {
                     throw ex2;
@@ -47,6 +51,6 @@ final class ChainedIterator<E> implements Iterator<E> {
 
     @Override
     public void remove() {
-        this.current.remove();
+        this.lastUsed.remove();
     }
 }
