@@ -8,7 +8,7 @@ import com.brarofen.mariosdk.plugin.apk.model.FriendModel;
 import com.brarofen.mariosdk.plugin.apk.utils.LogHelper;
 import com.brarofen.mariosdk.plugin.apk.view.InviteListItem;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 public class InviteListAdapter extends BaseHasMoreAdapter {
@@ -19,7 +19,7 @@ public class InviteListAdapter extends BaseHasMoreAdapter {
   public InviteListAdapter(Context context) {
     super();
     this.context = context;
-    loadData(Collections.<FriendModel> emptyList());
+    loadData(new ArrayList<FriendModel>());
   }
 
   /**
