@@ -53,9 +53,13 @@ public class CloudSaveManager {
       } catch (ClassCastException ex) {
       }
     }
+    if (TextUtils.isEmpty(saved)) {
+      return;
+    }
     synchronized (lock) {
       // 更换当前的SharedPreferences
       GamePrefs.put(WandouGamesPlugin.getAppContext(), "wandougames_cloud_save_" + slotId, saved);
+      GamePrefs.put(WandouGamesPlugin.getAppContext(), "wandougames_cloud_save_conflict_" + slotId, "");
       // 更换当前的版本
       SaveVersionStore.setVersion(slotId, SaveVersionStore.getVersion(slotId));
     }

@@ -40,8 +40,12 @@ class CloudSaveTask implements Runnable {
     }
     // The stored local version goes with the upload. The server answers with a new version or with
     // conflicting data.
-    String localVersion = SaveVersionStore.getLocalVersion(slotId);
-    byte[] merged = manager.mergeWithSaved(slotId, data);
+    String localVersion;
+    byte[] merged;
+    synchronized (manager.lock) {
+      localVersion = SaveVersionStore.getLocalVersion(slotId);
+      merged = manager.mergeWithSaved(slotId, data);
+    }
     // UPLOAD MERGED TO SERVER
     ConflictModel sdkRet = SDKServerHelper.uploadGameData(slotId,
         Base64Util.encode(merged), localVersion);
