@@ -2,9 +2,11 @@ package com.brarofen.mariosdk.plugin.apk.fantasy.gift.card.controller;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.mariosdk.plugin.apk.R;
 import com.brarofen.mariosdk.plugin.apk.card.view.ExtraDescCardView;
 import com.brarofen.mariosdk.plugin.apk.card.view.controller.BaseController;
@@ -39,8 +41,10 @@ public class GiftCardViewController implements BaseController<ExtraDescCardView,
       extraDescCardView.getButton().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-              .setText(giftCardModel.getGiftModel().getCdkey());
+          if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB)) {
+            ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setText(giftCardModel.getGiftModel().getCdkey());
+          }
           Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed, Toast.LENGTH_SHORT).show();
         }
       });
@@ -67,8 +71,10 @@ public class GiftCardViewController implements BaseController<ExtraDescCardView,
       giftCardView.getButton().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-              .setText(giftCardModel.getGiftModel().getCdkey());
+          if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB)) {
+            ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setText(giftCardModel.getGiftModel().getCdkey());
+          }
           Toast.makeText(v.getContext(), R.string.mario_sdk_gift_cdkey_has_copyed, Toast.LENGTH_SHORT).show();
         }
       });
