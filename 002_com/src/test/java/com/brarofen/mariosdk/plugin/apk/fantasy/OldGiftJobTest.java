@@ -80,6 +80,8 @@ public class OldGiftJobTest {
     assertEquals("Picked up", picked.getText().toString());
     assertFalse(picked.isEnabled());
 
+    FFActivity.launch(sdk.game, FFActivity.FFItem.GIFT, null);
+    page = started(FFActivity.class);
     GameGiftListViewAdapter again = new GameGiftListViewAdapter(page,
         Collections.singletonList(gift(pkg, false, null, 0)), pkg, false);
     tapAndWait((Button) again.getView(0, null, parent).findViewById(R.id.game_gift_button));

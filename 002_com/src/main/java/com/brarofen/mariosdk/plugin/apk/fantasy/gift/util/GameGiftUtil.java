@@ -301,6 +301,9 @@ public class GameGiftUtil {
           public void onSuccess(JSONObject jsonObject) {
             final GetGiftModel giftResult = new GetGiftModel(jsonObject);
             Log.i("GameGift", "receiveGameGift: " + giftResult.getError() + ", Data: " + giftResult.getData());
+            if (context.isFinishing()) {
+              return;
+            }
             // On success, the cdkey from the response is shown, not the one on the item.
             if ("0".equals(giftResult.getError())) {
               DialogView.createDialogTwoChoice(context, getNormalInstalledNotReceivedWelcomeModel(
@@ -399,6 +402,9 @@ public class GameGiftUtil {
             // The transport message becomes the dialog text. A null or empty message shows the
             // generic failure dialog.
             Log.i("GameGift", "Type: " + type + ", Message: " + message);
+            if (context.isFinishing()) {
+              return;
+            }
             DialogView.createDialogOneChoice(context,
                 getDefaultWelcomeModel(context, message), null);
           }
