@@ -46,9 +46,8 @@ public class CloudConnection {
   }
 
   /**
-   * Schedules one attempt after reconnectInterval. A failed connect schedules the next attempt
-   * with the doubled interval. An exception thrown while starting the connect only records the
-   * failure and schedules nothing.
+   * Schedules one attempt after reconnectInterval. A failed connect, or an exception thrown while
+   * starting it, schedules the next attempt with the doubled interval.
    */
   public void connect() {
     if (isStopped()) {
@@ -82,6 +81,7 @@ public class CloudConnection {
               });
         } catch (Exception e) {
           fail();
+          connect();
         }
       }
     }, reconnectInterval);
