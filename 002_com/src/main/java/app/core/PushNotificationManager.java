@@ -123,6 +123,7 @@ public class PushNotificationManager {
                     public void run() {
                       ViewUtils.removeView(PluginApkResourcesHelper.getContext(), frame);
                       animating = false;
+                      currentFrame = null;
                       showH5Page(message.redirectUrl);
 
                     }
