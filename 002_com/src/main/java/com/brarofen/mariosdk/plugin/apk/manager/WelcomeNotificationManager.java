@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.plugin.apk.manager;
 
+import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.text.Html;
@@ -18,6 +19,7 @@ import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.logv3.toolkit.UriSegment;
 import com.brarofen.mariosdk.plugin.apk.R;
+import com.brarofen.mariosdk.plugin.apk.WandouGamesImpl;
 import com.brarofen.mariosdk.plugin.apk.fantasy.campaign.MarioInjectedJsInterface;
 import com.brarofen.mariosdk.plugin.apk.http.model.Bonus;
 import com.brarofen.mariosdk.plugin.apk.http.model.BonusNotification;
@@ -345,9 +347,14 @@ class WelcomeNotificationManager {
     currentNotification = view;
     if (view != null) {
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-      // From API 19 a TYPE_TOAST window can be added without the overlay permission; older
-      // releases use TYPE_SYSTEM_ALERT, which needs it.
-      if (Build.VERSION.SDK_INT >= 19) {
+      // From API 24 the window is a panel over the current activity. From API 19 a TYPE_TOAST
+      // window can be added without the overlay permission; older releases use TYPE_SYSTEM_ALERT,
+      // which needs it.
+      Object current = WandouGamesImpl.getCurrentActivity();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current instanceof Activity) {
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+        params.token = ((Activity) current).getWindow().getDecorView().getWindowToken();
+      } else if (Build.VERSION.SDK_INT >= 19) {
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
       } else {
         params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
