@@ -40,13 +40,13 @@ import org.robolectric.shadows.ShadowProcess;
 
 import stubs.device.DeviceMicrophone;
 
-/** Jobs G1–G10: the game's start and the Lua side's calls through PlatformProxy. */
+/** The game's start and the Lua side's calls through PlatformProxy. */
 public class GameAppTest extends GameTestBase {
     private static final String ROLE = "{\"serverId\":\"S2\",\"regTime\":\"9\",\"level\":\"5\",\"userId\":\"r1\",\"userName\":\"bob\","
             + "\"serverName\":\"二区\",\"vip\":\"1\",\"guildName\":\"g\",\"max_combat\":\"70\"}";
 
     @Test
-    public void g1_splashHandsOverToTheGameWhichLoadsHelperAndComponents() {
+    public void splashHandsOverToTheGameWhichLoadsHelperAndComponents() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g2_sdkInitAsksConsentOnceThenAnswers() throws Exception {
+    public void sdkInitAsksConsentOnceThenAnswers() throws Exception {
         call("sdkInit", "{}");
         tap(android.R.id.button1);
         assertEquals(Collections.singletonList("sdkInit {\"result\":true,\"noplatform\":false}"), sent());
@@ -69,7 +69,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g2_decliningConsentEndsTheApp() throws Exception {
+    public void decliningConsentEndsTheApp() throws Exception {
         call("sdkInit", "{}");
         tap(android.R.id.button2);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
@@ -77,7 +77,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g3_logInIsLoginedLogOutAndTheSdksOwnLogout() throws Exception {
+    public void logInIsLoginedLogOutAndTheSdksOwnLogout() throws Exception {
         initSdk();
         call("logIn", "{}");
         ((EditText) dialog().findViewById(android.R.id.edit)).setText("alice");
@@ -93,7 +93,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g3_aCancelledLogInLeavesTheUserOut() throws Exception {
+    public void aCancelledLogInLeavesTheUserOut() throws Exception {
         initSdk();
         call("logIn", "{}");
         tap(android.R.id.button2);
@@ -102,7 +102,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g4_payGoesToBillingWhichAnswersUnpaid() throws Exception {
+    public void payGoesToBillingWhichAnswersUnpaid() throws Exception {
         initSdk();
         List<String> answer = call("pay", "{\"goodsId\":\"g1\",\"serverId\":\"S12区\",\"serverName\":\"一区\",\"roleName\":\"bob\","
                 + "\"roleLevel\":\"3\",\"guideName\":\"gd\",\"userId\":\"r1\",\"amount\":\"6.005\",\"goodsName\":\"gems\","
@@ -112,7 +112,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g5_roleReportsReachQuickSdkAndEnterGameTheStatistics() throws Exception {
+    public void roleReportsReachQuickSdkAndEnterGameTheStatistics() throws Exception {
         initSdk();
         call("createRole", ROLE);
         call("enterGame", ROLE);
@@ -124,7 +124,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g6_backKeyAsksThenExitsThroughQuickSdk() throws Exception {
+    public void backKeyAsksThenExitsThroughQuickSdk() throws Exception {
         initSdk();
         final boolean[] exited = {false};
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
@@ -145,7 +145,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g7_clipboardAlertChannelAndTheBaseHelpersAnswers() throws Exception {
+    public void clipboardAlertChannelAndTheBaseHelpersAnswers() throws Exception {
         call("copyToClip", "{\"text\":\"邀请码 42\"}");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请码 42", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -162,7 +162,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g8_playVideoShowsTheVideoUntilItEnds() throws Exception {
+    public void playVideoShowsTheVideoUntilItEnds() throws Exception {
         FileOutputStream out = new FileOutputStream(app.getFilesDir() + "/intro.mp4");
         out.write(new byte[2000 * DeviceMicrophone.BYTES_PER_MS]);
         out.close();
@@ -176,7 +176,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g9_notificationAlarmShowsTheMessageAndCanBeCancelled() throws Exception {
+    public void notificationAlarmShowsTheMessageAndCanBeCancelled() throws Exception {
         call("notificationMsg", "{\"id\":7,\"title\":\"t\",\"msg\":\"体力已满\",\"second\":60,\"loop\":false}");
         call("notificationMsg", "{\"id\":8,\"title\":\"t\",\"msg\":\"other\",\"second\":60,\"loop\":false}");
         call("removeNotificationById", "{\"id\":8}");
@@ -192,7 +192,7 @@ public class GameAppTest extends GameTestBase {
     }
 
     @Test
-    public void g10_biCallsReachEachComponent() throws Exception {
+    public void biCallsReachEachComponent() throws Exception {
         for (String bi : new String[]{"logToBI", "onRegisterToBi", "onUserLevelChangeToBi", "payBeginToBi", "paySuccessToBi",
                 "onCoinChangedToBi", "onEventToBi", "checkUpdate"}) {
             call(bi, "{\"k\":\"" + bi + "\"}");

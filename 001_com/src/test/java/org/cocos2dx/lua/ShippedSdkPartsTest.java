@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ApkPaths;
 import stubs.server.StubServer;
 
-/** Jobs G12–G14: WeChat, the crash report, and the QuickSDK and UnionPay classes shipped in the app. */
+/** WeChat, the crash report, and the QuickSDK and UnionPay classes shipped in the app. */
 public class ShippedSdkPartsTest extends GameTestBase {
 
     @Test
-    public void g12_weChatSharesTheGamesScreenshot() throws Exception {
+    public void weChatSharesTheGamesScreenshot() throws Exception {
         File png = new File(Environment.getDataDirectory(), "data/" + app.getPackageName() + "/files/share.png");
         png.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(png);
@@ -44,7 +44,7 @@ public class ShippedSdkPartsTest extends GameTestBase {
     }
 
     @Test
-    public void g12_payResultScreenToastsEachOutcomeAndCloses() {
+    public void payResultScreenToastsEachOutcomeAndCloses() {
         String[] toasts = {"支付成功", "支付错误-1", "用户取消-2"};
         for (int code = 0; code >= -2; code--) {
             Intent answer = new Intent().putExtra("wx_command_type", 5).putExtra("wx_err_code", code);
@@ -55,7 +55,7 @@ public class ShippedSdkPartsTest extends GameTestBase {
     }
 
     @Test
-    public void g13_crashReportCarriesErrorTypeJavaAndLuaStacks() throws Exception {
+    public void crashReportCarriesErrorTypeJavaAndLuaStacks() throws Exception {
         initSdk();
         call("getPlatForm", "{}");
         Thread crash = new Thread() {
@@ -90,7 +90,7 @@ public class ShippedSdkPartsTest extends GameTestBase {
     }
 
     @Test
-    public void g14_apkDownloaderReportsProgressRenamesAndCancels() throws Exception {
+    public void apkDownloaderReportsProgressRenamesAndCancels() throws Exception {
         ApkPaths.register(StubServer.start());
         List<String> seen = download("http://apk.example/g.apk?size=100000", "game.apk", false);
         String dir = seen.get(seen.size() - 1);
@@ -106,7 +106,7 @@ public class ShippedSdkPartsTest extends GameTestBase {
     }
 
     @Test
-    public void g14_unionPayMessageHandlerDispatchesResultErrorAndTimeout() {
+    public void unionPayMessageHandlerDispatchesResultErrorAndTimeout() {
         PayTask task = new PayTask();
         task.handler.sendMessageDelayed(task.handler.obtainMessage(4, -1, 0), 30000);
         Bundle result = new Bundle();

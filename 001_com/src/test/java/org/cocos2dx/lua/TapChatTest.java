@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job G11: TapChat on the LeanCloud IM stand-in, driven as the Lua side calls it. */
+/** TapChat on the LeanCloud IM stand-in, driven as the Lua side calls it. */
 public class TapChatTest extends GameTestBase {
     private final String run = String.valueOf(System.nanoTime());
 
@@ -29,7 +29,7 @@ public class TapChatTest extends GameTestBase {
     }
 
     @Test
-    public void g11_twoUsersInRoomsGetHistoryAndEachOthersMessages() throws Exception {
+    public void twoUsersInRoomsGetHistoryAndEachOthersMessages() throws Exception {
         initSdk();
         logIn("A");
         assertEquals(Arrays.asList("tapChatEnterRoom {}"), call("tapChatEnterRoom", "{\"roomName\":\"world" + run + "\",\"getMessageNum\":5}"));
@@ -49,7 +49,7 @@ public class TapChatTest extends GameTestBase {
     }
 
     @Test
-    public void g11_voiceRecordSendsOnlyASecondOrMoreAndPlaysBack() throws Exception {
+    public void voiceRecordSendsOnlyASecondOrMoreAndPlaysBack() throws Exception {
         initSdk();
         logIn("V");
         call("tapChatEnterRoom", "{\"roomName\":\"voice" + run + "\",\"getMessageNum\":0}");
@@ -75,7 +75,7 @@ public class TapChatTest extends GameTestBase {
     }
 
     @Test
-    public void g11_deniedRecordPermissionOpensTheAppsSettings() throws Exception {
+    public void deniedRecordPermissionOpensTheAppsSettings() throws Exception {
         initSdk();
         String[] asked = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
         app.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});

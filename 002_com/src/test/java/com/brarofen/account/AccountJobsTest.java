@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.server.AccountPaths;
 import stubs.server.StubServer;
 
-/** Job S2: the account screens against the stand-in account server. */
+/** The account screens against the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.AccountPaths;
 import stubs.server.StubServer;
 
-/** The jobs P1–P4, through the plug-ins as the framework calls them. */
+/** The plug-ins' jobs, run as the framework calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkPluginsTest {
     private final List<Integer> actions = new ArrayList<Integer>();

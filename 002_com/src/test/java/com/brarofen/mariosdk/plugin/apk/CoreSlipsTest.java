@@ -34,7 +34,7 @@ import java.io.File;
 import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
-/** The slips of issue 5: cache remove, visible downloads, the upgrade check after a failure. */
+/** Slips mended in the core: cache remove, visible downloads, the upgrade check after a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSlipsTest {
 

@@ -48,7 +48,7 @@ import stubs.server.GameServerPaths;
 import stubs.server.SdkLogPaths;
 import stubs.server.StubServer;
 
-/** Job S1: WandouGamesApi.Builder(...).create().init(activity) runs the SDK's init. */
+/** WandouGamesApi.Builder(...).create().init(activity) runs the SDK's init. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitTest {
 

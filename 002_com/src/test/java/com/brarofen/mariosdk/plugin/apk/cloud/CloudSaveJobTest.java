@@ -32,7 +32,7 @@ import java.util.Map;
 import stubs.server.GameServerPaths;
 
 /**
- * Job S12: cloud save (binary diff), load, conflict and resolve, signature check. The code holds
+ * Cloud save (binary diff), load, conflict and resolve, signature check. The code holds
  * only the public half of its server's key, whose private half can't be had: with it every
  * server copy is refused. The conflict/resolve/load paths run with the stand-in server's key put
  * in its place (ServerKey).

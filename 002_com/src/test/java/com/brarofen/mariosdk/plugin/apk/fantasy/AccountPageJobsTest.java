@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job S4: the account page (change password, switch account, logout). */
+/** The account page (change password, switch account, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageJobsTest {
 

@@ -33,7 +33,7 @@ import game.sdk.GameJsBridge;
 import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
-/** Job S6: the event list, the read ack, the campaign page and its JS bridge (GameJsBridge). */
+/** The event list, the read ack, the campaign page and its JS bridge (GameJsBridge). */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobTest {
 

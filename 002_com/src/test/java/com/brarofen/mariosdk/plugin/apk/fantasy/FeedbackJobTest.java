@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.PagesPaths;
 import stubs.server.StubServer;
 
-/** Job S7: FAQ categories → docs → detail → the customer-service page. */
+/** FAQ categories → docs → detail → the customer-service page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job S4: the floating entrance (button, drag and snap, idle, sub bar) and its pages. */
+/** The floating entrance (button, drag and snap, idle, sub bar) and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingEntranceJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.PagesPaths;
 import stubs.server.StubServer;
 
-/** Job S5: the gift list, a pick-up with its code, and a second pick-up the server refuses. */
+/** The gift list, a pick-up with its code, and a second pick-up the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobTest {
 

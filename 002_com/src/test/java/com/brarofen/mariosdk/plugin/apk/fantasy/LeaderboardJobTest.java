@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S11's screen: the leaderboard lists the players' scores, best first. */
+/** The leaderboard lists the players' scores, best first. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobTest {
 

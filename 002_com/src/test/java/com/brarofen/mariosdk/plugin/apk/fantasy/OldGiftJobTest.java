@@ -32,7 +32,7 @@ import java.util.Collections;
 import stubs.server.PagesPaths;
 import stubs.server.StubServer;
 
-/** Job S5, the older flow: a gift row picked up through the pay SDK, its dialogs, and my gifts. */
+/** The older gift flow: a gift row picked up through the pay SDK, its dialogs, and my gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class OldGiftJobTest {
 

@@ -39,7 +39,7 @@ import stubs.server.PagesPaths;
 import stubs.server.PayPaths;
 import stubs.server.StubServer;
 
-/** Jobs S8 and S9: the VIP page, the share page with its QR code saved, a continue-recharge row paid (unpaid). */
+/** The VIP page, the share page with its QR code saved, a continue-recharge row paid (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class VipShareRechargeJobTest {
 

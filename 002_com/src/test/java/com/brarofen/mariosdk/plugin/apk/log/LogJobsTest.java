@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.server.PushPaths;
 import stubs.server.StubServer;
 
-/** Job S16 (logs): a page show and a click are logged and reach the log server. */
+/** A page show and a click are logged and reach the log server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogJobsTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
-/** Job S10: achievements reveal/unlock/increase, one-shot callbacks, the list, the retry queue. */
+/** Achievements reveal/unlock/increase, one-shot callbacks, the list, the retry queue. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementJobTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.GameServerPaths;
 
-/** Job S13: invite list (filtered by the contacts map), history, online switches, invite SMS. */
+/** Invite list (filtered by the contacts map), history, online switches, invite SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
 

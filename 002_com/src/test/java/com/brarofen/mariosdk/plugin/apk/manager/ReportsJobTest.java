@@ -31,7 +31,7 @@ import java.time.Duration;
 import stubs.server.GameServerPaths;
 import stubs.server.StubServer;
 
-/** Job S16: SDK upgrade download with its MD5 check, installed-apps report, contacts upload. */
+/** SDK upgrade download with its MD5 check, installed-apps report, contacts upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsJobTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
-/** Job S11: scores (queued when refused), ranking lists, neighbours, my rank (cached). */
+/** Scores (queued when refused), ranking lists, neighbours, my rank (cached). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreJobTest {
 

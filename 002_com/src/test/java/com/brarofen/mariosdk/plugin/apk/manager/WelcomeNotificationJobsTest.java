@@ -37,7 +37,7 @@ import java.util.List;
 import stubs.server.PushPaths;
 import stubs.server.StubServer;
 
-/** Job S15: an H5 push pop-up, a bonus list and a VIP-expiry overlay are shown and closed. */
+/** An H5 push pop-up, a bonus list and a VIP-expiry overlay are shown and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeNotificationJobsTest {
 

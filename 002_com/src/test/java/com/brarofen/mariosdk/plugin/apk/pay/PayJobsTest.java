@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import stubs.server.PayPaths;
 import stubs.server.StubServer;
 
-/** Job S3: pay, recharge, pay records and the pay-SDK broadcasts, from the SDK's API. */
+/** Pay, recharge, pay records and the pay-SDK broadcasts, from the SDK's API. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

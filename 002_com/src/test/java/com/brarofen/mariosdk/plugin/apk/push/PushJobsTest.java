@@ -44,7 +44,7 @@ import stubs.server.GameServerPaths;
 import stubs.server.PushPaths;
 import stubs.server.StubServer;
 
-/** Job S14: P2P messages and their status; push entities fetched offline, once each. */
+/** P2P messages and their status; push entities fetched offline, once each. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

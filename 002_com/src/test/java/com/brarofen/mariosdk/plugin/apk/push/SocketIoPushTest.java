@@ -23,7 +23,7 @@ import stubs.server.PushPaths;
 import stubs.server.SocketIoServer;
 import stubs.server.StubServer;
 
-/** Job S14: with the push connection kept, a socket.io payload is acknowledged and handed on. */
+/** With the push connection kept, a socket.io payload is acknowledged and handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketIoPushTest {
 
