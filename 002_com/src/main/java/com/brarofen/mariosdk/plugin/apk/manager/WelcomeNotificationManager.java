@@ -350,10 +350,10 @@ class WelcomeNotificationManager {
       // From API 24 the window is a panel over the current activity. From API 19 a TYPE_TOAST
       // window can be added without the overlay permission; older releases use TYPE_SYSTEM_ALERT,
       // which needs it.
-      Object current = WandouGamesImpl.getCurrentActivity();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current instanceof Activity) {
+      Activity current = WandouGamesImpl.getCurrentActivity();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current != null) {
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-        params.token = ((Activity) current).getWindow().getDecorView().getWindowToken();
+        params.token = current.getWindow().getDecorView().getWindowToken();
       } else if (Build.VERSION.SDK_INT >= 19) {
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
       } else {

@@ -152,10 +152,10 @@ public class ViewUtils {
   public static void showPopUpView(WelcomeNotificationFrame wrapView) {
     if (wrapView != null) {
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-      Object current = WandouGamesImpl.getCurrentActivity();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current instanceof Activity) {
+      Activity current = WandouGamesImpl.getCurrentActivity();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && current != null) {
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-        params.token = ((Activity) current).getWindow().getDecorView().getWindowToken();
+        params.token = current.getWindow().getDecorView().getWindowToken();
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
       } else {
