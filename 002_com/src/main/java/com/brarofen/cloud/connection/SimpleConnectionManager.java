@@ -13,7 +13,6 @@ import com.brarofen.comm.SessionIdGenerator;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jboss.netty.channel.Channel;
@@ -33,9 +32,6 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
 
   private final ConcurrentHashMap<Integer, BaseCommand> commandMap
       = new ConcurrentHashMap<Integer, BaseCommand>();
-
-  private final ConcurrentHashMap<Integer, Channel> commandChannels
-      = new ConcurrentHashMap<Integer, Channel>();
 
   private final ChannelGroup channelGroup;
 
@@ -77,12 +73,8 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
   @Override
   public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d(TAG, "Channel disconnected, " + e);
-    for (Map.Entry<Integer, Channel> entry : commandChannels.entrySet()) {
-      if (entry.getValue() == e.getChannel()
-          && commandChannels.remove(entry.getKey(), entry.getValue())) {
-        commandMap.remove(entry.getKey());
-      }
-    }
+    // Each pipeline has its own manager, so every pending command was sent on this channel.
+    commandMap.clear();
     // A channel without an attachment was rejected in channelConnected, so the handler is not told
     // about its disconnect.
     if (e.getChannel().getAttachment() != null) {
@@ -116,7 +108,6 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
       BaseCommand command = commandMap.remove(transactionId);
       // remove() can still return null if another thread took the entry after containsKey.
       if (command != null) {
-        commandChannels.remove(transactionId);
         command.onResponse(e.getChannel(), response);
       }
     } else {
@@ -133,17 +124,14 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
     Object msg = e.getMessage();
     if (msg instanceof BaseCommand) {
       final BaseCommand command = (BaseCommand)msg;
-      final Integer transactionId = command.getTransactionId();
-      final Channel channel = e.getChannel();
       // Registered before the write, so a fast response can already find its command. Downstream
       // handlers get the built request, not the command.
-      commandChannels.put(transactionId, channel);
-      commandMap.put(transactionId, command);
+      commandMap.put(command.getTransactionId(), command);
       e.getFuture().addListener(new ChannelFutureListener() {
         @Override
         public void operationComplete(ChannelFuture future) {
           if (!future.isSuccess()) {
-            forgetCommand(transactionId, command, channel);
+            commandMap.remove(command.getTransactionId(), command);
           }
         }
       });
@@ -155,11 +143,6 @@ public class SimpleConnectionManager extends SimpleChannelHandler {
     } else {
       super.writeRequested(ctx, e);
     }
-  }
-
-  private void forgetCommand(Integer transactionId, BaseCommand command, Channel channel) {
-    commandChannels.remove(transactionId, channel);
-    commandMap.remove(transactionId, command);
   }
 
   private void onNotification(Channel channel, CommandResponse msg) {
