@@ -3,10 +3,10 @@ package com.brarofen.push;
 import android.content.Context;
 import android.util.Log;
 
+import com.brarofen.base.utils.IOUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -36,16 +36,7 @@ public class PushIconDownloader {
       try {
         InputStream in = conn.getInputStream();
         try {
-          OutputStream out = new FileOutputStream(file);
-          try {
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-              out.write(buf, 0, n);
-            }
-          } finally {
-            out.close();
-          }
+          IOUtils.write(in, file);
         } finally {
           in.close();
         }
