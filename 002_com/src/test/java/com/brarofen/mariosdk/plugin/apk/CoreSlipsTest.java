@@ -61,6 +61,18 @@ public class CoreSlipsTest {
   }
 
   @Test
+  public void plainFileCacheClearAndSizeLeaveTagCacheEntries() {
+    MarioBaseCache plain = new MarioFileCache();
+    MarioBaseCache tagged = new MarioFileTagCache("t");
+    plain.put("a", "1");
+    tagged.put("b", "2");
+    assertEquals(1, plain.size());
+    plain.clear();
+    assertEquals("2", tagged.get("b"));
+    tagged.clear();
+  }
+
+  @Test
   public void downloadVisibleInTheDownloadsUiIsEnqueued() {
     long id = DownloadUtils.download(activity, "http://dl.vendor.example/a.apk", "MarioPlugin",
         "a.apk", false, true);

@@ -9,6 +9,10 @@ import com.brarofen.mariosdk.plugin.apk.utils.FileUtils;
 public class MarioFileCache implements MarioBaseCache {
     private static final String MARIO_FILE_CACHE_PREFIX = "MARIO_";
     /**
+     * MarioFileTagCache's files share the prefix; clear and size leave them out.
+     */
+    private static final String MARIO_FILE_TAG_CACHE_PREFIX = "MARIO_TAG_";
+    /**
      * Zero-length array used only as a lock, so file access through one instance happens one call
      * at a time.
      */
@@ -60,14 +64,16 @@ public class MarioFileCache implements MarioBaseCache {
     @Override
     public void clear() {
         synchronized (diskLock) {
-            FileUtils.deletePrivateFileWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX);
+            FileUtils.deletePrivateFileWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX,
+                    MARIO_FILE_TAG_CACHE_PREFIX);
         }
     }
 
     @Override
     public long size() {
         // Counts files matched by the prefix, outside diskLock.
-        return FileUtils.getPrivateFileNumWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX);
+        return FileUtils.getPrivateFileNumWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX,
+                MARIO_FILE_TAG_CACHE_PREFIX);
     }
 
     private String append(String target) {

@@ -55,24 +55,34 @@ public class FileUtils {
     }
 
     /**
-     * Deletes every private file whose name starts with subName.
+     * Deletes every private file whose name starts with subName, except those that start with one
+     * of exceptSubNames.
      */
-    public static void deletePrivateFileWithSubName(Context context, String subName) {
+    public static void deletePrivateFileWithSubName(Context context, String subName, String... exceptSubNames) {
         for (String name : context.fileList()) {
-            if (name.startsWith(subName)) {
+            if (hasSubName(name, subName, exceptSubNames)) {
                 context.deleteFile(name);
             }
         }
     }
 
-    public static long getPrivateFileNumWithSubName(Context context, String subName) {
+    public static long getPrivateFileNumWithSubName(Context context, String subName, String... exceptSubNames) {
         long count = 0;
         for (String name : context.fileList()) {
-            if (name.startsWith(subName)) {
+            if (hasSubName(name, subName, exceptSubNames)) {
                 count++;
             }
         }
         return count;
+    }
+
+    private static boolean hasSubName(String name, String subName, String[] exceptSubNames) {
+        for (String except : exceptSubNames) {
+            if (name.startsWith(except)) {
+                return false;
+            }
+        }
+        return name.startsWith(subName);
     }
 
     public static void copyFile(File from, File to) throws IOException {
