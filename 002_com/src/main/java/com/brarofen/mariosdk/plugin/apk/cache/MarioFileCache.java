@@ -9,10 +9,6 @@ import com.brarofen.mariosdk.plugin.apk.utils.FileUtils;
 public class MarioFileCache implements MarioBaseCache {
     private static final String MARIO_FILE_CACHE_PREFIX = "MARIO_";
     /**
-     * MarioFileTagCache's files share the prefix; clear and size leave them out.
-     */
-    private static final String MARIO_FILE_TAG_CACHE_PREFIX = "MARIO_TAG_";
-    /**
      * Zero-length array used only as a lock, so file access through one instance happens one call
      * at a time.
      */
@@ -65,15 +61,16 @@ public class MarioFileCache implements MarioBaseCache {
     public void clear() {
         synchronized (diskLock) {
             FileUtils.deletePrivateFileWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX,
-                    MARIO_FILE_TAG_CACHE_PREFIX);
+                    MarioFileTagCache.MARIO_FILE_TAG_CACHE_PREFIX);
         }
     }
 
     @Override
     public long size() {
-        // Counts files matched by the prefix, outside diskLock.
+        // Counts files matched by the prefix, outside diskLock; MarioFileTagCache's files share it and
+        // are left out, as in clear.
         return FileUtils.getPrivateFileNumWithSubName(WandouGamesPlugin.getAppContext(), MARIO_FILE_CACHE_PREFIX,
-                MARIO_FILE_TAG_CACHE_PREFIX);
+                MarioFileTagCache.MARIO_FILE_TAG_CACHE_PREFIX);
     }
 
     private String append(String target) {

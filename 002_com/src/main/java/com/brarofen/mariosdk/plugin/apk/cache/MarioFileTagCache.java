@@ -8,7 +8,7 @@ import com.brarofen.mariosdk.plugin.apk.utils.FileUtils;
  * and size reach only this tag's files.
  */
 public class MarioFileTagCache implements MarioBaseCache {
-    private static final String MARIO_FILE_TAG_CACHE_PREFIX = "MARIO_TAG_";
+    static final String MARIO_FILE_TAG_CACHE_PREFIX = "MARIO_TAG_";
     private static final String SEPARATOR = "_";
     private String tag;
     /**
